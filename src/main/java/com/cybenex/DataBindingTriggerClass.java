@@ -1,0 +1,7 @@
+package com.cybenex;
+
+/**
+ * バインドに使うクラス
+ */
+public class DataBindingTriggerClass { 
+}
