@@ -1,6 +1,6 @@
 // Stand-in for the Tapjoy SDK (LP currency and offerwall service), which no registry here serves and
 // whose server cannot be reached. Connecting succeeds at once; the stand-in holds the LP balance,
-// which starts at 0 and changes only through a test's own call.
+// which starts at 0, grows only through a test's own call, and shrinks when LP is spent.
 package com.tapjoy;
 
 import android.content.Context;
@@ -24,6 +24,16 @@ public class Tapjoy {
 
     public static void getCurrencyBalance(TJGetCurrencyBalanceListener listener) {
         listener.onGetCurrencyBalanceResponse("LP", balance);
+    }
+
+    /** Takes amount LP from the balance; fails, spending nothing, when the balance is short. */
+    public static void spendCurrency(int amount, TJSpendCurrencyListener listener) {
+        if (amount > balance) {
+            listener.onSpendCurrencyResponseFailure("Balance too low");
+            return;
+        }
+        balance -= amount;
+        listener.onSpendCurrencyResponse("LP", balance);
     }
 
     public static void startSession() {

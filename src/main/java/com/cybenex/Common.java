@@ -3,6 +3,7 @@ package com.cybenex;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
@@ -18,6 +19,7 @@ import android.provider.Settings;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
@@ -1251,6 +1253,15 @@ public class Common {
     public static String readADID(final Context mContext) {
         SharedPreferences mPreferences = mContext.getSharedPreferences("pref", Context.MODE_PRIVATE);
         return mPreferences.getString("ADID", "");
+    }
+
+    // Sizes a screen's area to the display height less the host's ad bar (no host: the whole height).
+    public static void fitUnderAd(Activity activity, View area) {
+        int height = activity.getWindowManager().getDefaultDisplay().getHeight();
+        if (activity.getParent() != null) {
+            height -= activity.getParent().findViewById(R.id.ad_parent_top).getLayoutParams().height;
+        }
+        area.getLayoutParams().height = height;
     }
 
 }

@@ -33,21 +33,21 @@ public class GyotakuScreen extends Activity {
 
 	private Handler mHandler = new Handler();
 
-	private DBHelper_fish dbhelper;
+	protected DBHelper_fish dbhelper;
 	private DBHelper_GameData dbhelperGD;
 	private Context mContext;
 	private ImageSwitcher mSwitcher;
 	private View v;
 	private int[] status;
-	private String fishkind;
+	protected String fishkind;
 	private int fishid;
-	private int fishsize;
-	private int fishweight;
+	protected int fishsize;
+	protected int fishweight;
 	private String fishfield;
 	private String fishpoint;
 	private String fishbait;
 	private String fishdate;
-	private int fishtaste;
+	protected int fishtaste;
 	private int fishimage;
 	private int listPos;
 	private int listTopPosY;
@@ -95,7 +95,7 @@ public class GyotakuScreen extends Activity {
 		button3.setVisibility(View.GONE);
 	}
 
-	private void hide_button2() {
+	protected void hide_button2() {
 
 		Button button1 = (Button) findViewById(R.id.buttonEarnLP);
 		Button button2 = (Button) findViewById(R.id.button2);
@@ -118,7 +118,7 @@ public class GyotakuScreen extends Activity {
 	 * Eating raises status[13] by a weight-banded base plus a random bonus, then caps it at 100.
 	 * Example: 500 g gives 30 plus 0 to under 20 added.
 	 */
-	private void button2_OnClick() {
+	protected void button2_OnClick() {
 
 		Toast.makeText(this, fishkind + "を食べた", Toast.LENGTH_SHORT).show();
 		status = dbhelper.get_status_int();
@@ -205,7 +205,7 @@ public class GyotakuScreen extends Activity {
 		phase = 1;
 	}
 
-	private void button3_OnClick() {
+	protected void button3_OnClick() {
 		hide_button1();
 		show_button2();
 		phase = 1;
@@ -215,14 +215,14 @@ public class GyotakuScreen extends Activity {
 	 * The next screen is started before finish(), so this screen closes only once there is
 	 * something to return to.
 	 */
-	private void button4_OnClick() {
-		startActivity(new Intent(GyotakuScreen.this, TsuribaScreen.class));
+	protected void button4_OnClick() {
+		startActivity(new Intent(GyotakuScreen.this, ParentActivity.class).putExtra("activityName", "TsuribaScreen"));
 		hide_button2();
 		finish();
 	}
 
-	private void button5_OnClick() {
-		startActivity(new Intent(GyotakuScreen.this, FishStore.class));
+	protected void button5_OnClick() {
+		startActivity(new Intent(GyotakuScreen.this, ParentActivity.class).putExtra("activityName", "FishStore"));
 		hide_button2();
 		finish();
 	}
@@ -247,6 +247,11 @@ public class GyotakuScreen extends Activity {
 	 */
 	public void onResume() {
 		super.onResume();
+		showFish();
+	}
+
+	// CatchFish shows its catch instead.
+	protected void showFish() {
 		mContext = getApplicationContext();
 
 		// 前画面で指定したデータ
