@@ -718,7 +718,7 @@ public class DBHelper_fish extends SQLiteOpenHelper{
 
 			statusdata.put("Field",mystatus[8]);
 
-			statusdata.put("playing",mystatus[9]);
+			statusdata.put("playing",mystatus[10]);
 
 			statusdata.put("area",mystatus[11]);
 
