@@ -2230,7 +2230,7 @@ public class Battle extends Activity implements SensorEventListener, TJGetCurren
 			intent2.putExtra("activityName", "CatchFish");
 
 			// Purchase flags are copied from ParentActivity's static fields, not from this
-			// activity's intent extras, and remove_ad is sent under the key "energy_saving".
+			// activity's intent extras.
 			intent2 = setBillingData(intent2);
 
 			if(fight) {
@@ -2269,10 +2269,11 @@ public class Battle extends Activity implements SensorEventListener, TJGetCurren
 
 	private Intent setBillingData(Intent intent) {
 
-		intent.putExtra("energy_saving", ParentActivity.remove_ad);
+		intent.putExtra("energy_saving", ParentActivity.energy_saving);
 		intent.putExtra("exlivewell01", ParentActivity.ex_livewell);
 		intent.putExtra("ex_stomach", ParentActivity.ex_stmach);
 		intent.putExtra("ex_tacklebox01", ParentActivity.ex_tacklebox);
+		intent.putExtra("remove_ad", ParentActivity.remove_ad);
 		intent.putExtra("premium_member", ParentActivity.premium);
 		intent.putExtra("platinum_member", ParentActivity.platinum);
 
