@@ -11,8 +11,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
+import com.tapjoy.Tapjoy;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,17 +23,21 @@ final class Phone {
     private Phone() {
     }
 
+    /** A new save on a phone: the save helpers keep their first instance in a static field, which outlives Robolectric's per-test app. */
     static void prepare() {
+        ReflectionHelpers.setStaticField(DBHelper_fish.class, "mDatabaseHelper", null);
+        ReflectionHelpers.setStaticField(DBHelperTapjoyLog.class, "mDatabaseHelper", null);
+        Tapjoy.setCurrencyBalanceForTest(0);
         Settings.Global.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, "1");
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     /** Starts ParentActivity with the launcher intent, plus the extras given as name/value pairs. */
-    static ParentActivity launch(Object... extras) {
+    static ParentActivity launch(String... extras) {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.cybenex");
         for (int i = 0; i < extras.length; i += 2) {
-            intent.putExtra((String) extras[i], (String) extras[i + 1]);
+            intent.putExtra(extras[i], extras[i + 1]);
         }
         ActivityController<ParentActivity> controller = Robolectric.buildActivity(ParentActivity.class, intent).setup();
         run(1500);

@@ -10,7 +10,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -32,13 +31,7 @@ public class SaveDataTest {
 
     @Before
     public void newSave() throws Exception {
-        // The helpers keep their first instance in a static field, which outlives Robolectric's
-        // per-test app; drop it so that each test opens a new save.
-        for (Class<?> c : new Class<?>[] {DBHelper_fish.class, DBHelperTapjoyLog.class}) {
-            Field f = c.getDeclaredField("mDatabaseHelper");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        Phone.prepare();
         ctx = RuntimeEnvironment.getApplication();
         db = DBHelper_fish.getInstance(ctx, Common.getAccountName(ctx));
         db.init();
