@@ -79,7 +79,7 @@ public class setting extends Activity implements View.OnClickListener {
 
 		// 画面サイズの取得
 		Display disp = this.getWindowManager().getDefaultDisplay();
-		int disp_w = disp.getHeight();
+		int disp_w = disp.getWidth();
 		int disp_h = disp.getHeight();
 
 		// This needs a parent activity whose layout holds ad_parent_top. Without it, the cast or
