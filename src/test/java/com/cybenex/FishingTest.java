@@ -1,0 +1,196 @@
+package com.cybenex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The fishing loop as a player runs it: start, the map, the fishing screen and a cast. */
+@RunWith(RobolectricTestRunner.class)
+public class FishingTest {
+    private Context ctx;
+    private DBHelper_fish db;
+    private ParentActivity parent;
+
+    @Before
+    public void newSave() {
+        Phone.prepare();
+        ctx = RuntimeEnvironment.getApplication();
+        db = DBHelper_fish.getInstance(ctx, Common.getAccountName(ctx));
+        db.init();
+    }
+
+    /** Leaves the game as a phone does: the screens pause (dropping the tutorial dialogs) and close (ending the loop). */
+    @After
+    public void leave() {
+        if (parent != null) {
+            parent.getLocalActivityManager().dispatchPause(true);
+            if (screen() instanceof TsuribaScreen && ReflectionHelpers.getField(screen(), "view") != null) {
+                SurfaceView view = ReflectionHelpers.getField(screen(), "view");
+                for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+                    callback.surfaceDestroyed(view.getHolder());
+                }
+                Phone.run(100);
+            }
+            parent.getLocalActivityManager().dispatchDestroy(true);
+        }
+    }
+
+    private Activity screen() {
+        return parent.getLocalActivityManager().getCurrentActivity();
+    }
+
+    /** Waits for the fishing screen's loading thread to install its surface view. */
+    private SurfaceView surface() {
+        for (int i = 0; i < 100 && ReflectionHelpers.getField(screen(), "view") == null; i++) {
+            Phone.run(100);
+        }
+        return ReflectionHelpers.getField(screen(), "view");
+    }
+
+    @Test
+    public void aNewSaveStartsWithTheFishingTutorialAndASaveWithACatchOnTheMap() {
+        parent = Phone.launch();
+        assertTrue(screen() instanceof TsuribaScreen);
+        surface();
+        Dialog tutorial = ShadowDialog.getLatestDialog();
+        assertTrue(tutorial.isShowing());
+        assertEquals(ctx.getString(R.string.tutorial_turiba1), shadowOf(tutorial).getTitle().toString());
+        leave();
+
+        db.add_history(Consts.FIELD_ARAKO, Consts.POINT_ARAKO1, 1);
+        parent = Phone.launch();
+        assertTrue(screen() instanceof WorldmapV2);
+    }
+
+    @Test
+    public void choosingAPointOnTheMapOpensTheFishingScreenThere() {
+        db.add_history(Consts.FIELD_ARAKO, Consts.POINT_ARAKO1, 1);
+        parent = Phone.launch();
+        ListView points = ((WorldmapV2) screen()).getListView();
+        int last = points.getCount() - 1;
+        String chosen = (String) points.getItemAtPosition(last);
+        shadowOf(points).performItemClick(last);
+        surface();
+
+        int[] status = db.get_status_int();
+        assertEquals(chosen, DBHelper_GameData.getFieldName(ctx, status[8]) + " " + DBHelper_GameData.getPointName(ctx, status[11]));
+        assertTrue(screen() instanceof TsuribaScreen);
+        assertEquals("TsuribaScreen", ParentActivity.CurrentActivityName);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = DrawnSurface.class)
+    public void aCastWithTheStarterRigLandsTheLureInTheWater() {
+        parent = Phone.launch();
+        SurfaceView view = surface();
+        Dialog tutorial = ShadowDialog.getLatestDialog();
+        tutorial.findViewById(R.id.imageViewTutorial).performClick();
+        assertFalse(tutorial.isShowing());
+        startSurface(view);
+
+        Activity fishing = screen();
+        fling(view);
+        assertTrue((boolean) ReflectionHelpers.getField(fishing, "casting"));
+        for (int i = 0; i < 100 && (int) ReflectionHelpers.getField(fishing, "mCastCount") > 0; i++) {
+            Phone.run(50);
+        }
+        assertFalse((boolean) ReflectionHelpers.getField(fishing, "pickup"));
+        assertFalse((boolean) ReflectionHelpers.getField(fishing, "casting"));
+        assertEquals(0, (int) ReflectionHelpers.getField(fishing, "mCastCount"));
+        // The mask has land along the far bank; this cast falls short of it. Water sets the lure sinking, land costs durability.
+        assertTrue(((TsuribaScreen) fishing).luresinking > 0);
+        assertEquals(100, db.get_now_equip_inventory_data(1)[5]);
+    }
+
+    @Test
+    public void withoutALureAFlingAsksForOneAndWithoutAutomaticTimeTheScreenRefuses() {
+        db.set_inventory(1, "equip", -1);
+        parent = Phone.launch();
+        SurfaceView view = surface();
+        ShadowDialog.getLatestDialog().findViewById(R.id.imageViewTutorial).performClick();
+        fling(view);
+        assertEquals(ctx.getString(R.string.toast_UkiScreen_choicebait), ShadowToast.getTextOfLatestToast());
+        assertTrue((boolean) ReflectionHelpers.getField(screen(), "pickup"));
+        leave();
+
+        Settings.Global.putString(ctx.getContentResolver(), Settings.Global.AUTO_TIME, "0");
+        parent = Phone.launch("activityName", "TsuribaScreen");
+        assertEquals(ctx.getString(R.string.check_autotime), ShadowToast.getTextOfLatestToast());
+        assertTrue(screen().isFinishing());
+    }
+
+    /** The phone gives the view its surface: created, then sized to the screen. */
+    private static void startSurface(SurfaceView view) {
+        DisplayMetrics metrics = view.getResources().getDisplayMetrics();
+        for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(view.getHolder());
+        }
+        shadowOf(view).getFakeSurfaceHolder().emitSurfaceChanged(0, metrics.widthPixels, metrics.heightPixels);
+    }
+
+    /** A surface that can be drawn on, as a phone's is: the screen's frames sample the point's water mask while drawing. */
+    @Implements(SurfaceView.class)
+    public static class DrawnSurface extends ShadowSurfaceView {
+        private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
+            private final DisplayMetrics metrics = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+            private final Bitmap frame = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888);
+
+            @Override
+            public Canvas lockCanvas() {
+                return new Canvas(frame);
+            }
+        };
+
+        @Implementation
+        @Override
+        protected SurfaceHolder getHolder() {
+            return holder;
+        }
+
+        @Override
+        public FakeSurfaceHolder getFakeSurfaceHolder() {
+            return holder;
+        }
+    }
+
+    /** An upward flick from the middle of the lower screen: 250 px in 100 ms. */
+    private static void fling(SurfaceView view) {
+        float x = view.getResources().getDisplayMetrics().widthPixels / 2f;
+        float y = view.getResources().getDisplayMetrics().heightPixels * 0.7f;
+        long t = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 125, 0));
+        view.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - 250, 0));
+    }
+}
