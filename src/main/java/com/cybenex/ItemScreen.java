@@ -343,7 +343,7 @@ public class ItemScreen extends TabActivity implements View.OnClickListener, Tab
 				// reel_durability into it.
 				if(reel_durability < reel_durability_max){
 					Log.d(TAG,"リペアキット使用 耐久性："+reel_data[5] + "⇒"+ reel_durability + "(max)");
-					Toast.makeText(mContext, getString(R.string.item_use_repair2, (reel_data[5] - reel_durability)), Toast.LENGTH_SHORT).show();
+					Toast.makeText(mContext, getString(R.string.item_use_repair2, (reel_durability - reel_data[5])), Toast.LENGTH_SHORT).show();
 					reel_durability_max = reel_durability;
 				}else{
 					Log.d(TAG,"リペアキット使用 耐久性："+reel_data[5] + "⇒"+ reel_durability_max + "(max)");
