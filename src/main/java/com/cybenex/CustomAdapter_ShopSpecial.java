@@ -17,12 +17,12 @@ import java.util.List;
  */
 public class CustomAdapter_ShopSpecial extends ArrayAdapter<CustomData>{
 	private LayoutInflater layoutInflater_;
-	//レアリティの値
-	private static final String ITEM_RARE_NORMAL = "0";
-	private static final String ITEM_RARE_MAGIC = "1";
-	private static final String ITEM_RARE_RARE = "2";
-	private static final String ITEM_RARE_S_RARE = "3";
-	private static final String ITEM_RARE_LEGEND = "4";
+	//レアリティの値 (Consts.RARELITY_*, 1 = common)
+	private static final String ITEM_RARE_NORMAL = "1";
+	private static final String ITEM_RARE_MAGIC = "2";
+	private static final String ITEM_RARE_RARE = "3";
+	private static final String ITEM_RARE_S_RARE = "4";
+	private static final String ITEM_RARE_LEGEND = "5";
 	public CustomAdapter_ShopSpecial(Context context, int textViewResourceId, List<CustomData> objects) {
 		super(context, textViewResourceId, objects);
 		layoutInflater_ = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -53,7 +53,7 @@ public class CustomAdapter_ShopSpecial extends ArrayAdapter<CustomData>{
         String rare = item.getRare(); 
 		if(rare != null)
 		{
-			// Rarity codes are compared as strings. "0" and any unknown code fall through to
+			// Rarity codes are compared as strings. "1" and any unknown code fall through to
 			// black.
 			if(rare.equals(ITEM_RARE_MAGIC))
 			label_itemname.setTextColor(Color.BLUE);

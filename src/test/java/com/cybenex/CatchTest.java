@@ -38,10 +38,8 @@ public class CatchTest {
 
     @Before
     public void newSave() {
-        Phone.prepare();
+        db = Phone.prepare();
         ctx = RuntimeEnvironment.getApplication();
-        db = DBHelper_fish.getInstance(ctx, Common.getAccountName(ctx));
-        db.init();
     }
 
     @After

@@ -43,10 +43,8 @@ public class FishingTest {
 
     @Before
     public void newSave() {
-        Phone.prepare();
+        db = Phone.prepare();
         ctx = RuntimeEnvironment.getApplication();
-        db = DBHelper_fish.getInstance(ctx, Common.getAccountName(ctx));
-        db.init();
     }
 
     /** Leaves the game as a phone does: the screens pause (dropping the tutorial dialogs) and close (ending the loop). */

@@ -34,10 +34,8 @@ public class MenuTest {
 
     @Before
     public void newSave() {
-        Phone.prepare();
+        db = Phone.prepare();
         ctx = RuntimeEnvironment.getApplication();
-        db = DBHelper_fish.getInstance(ctx, Common.getAccountName(ctx));
-        db.init();
     }
 
     private static Activity shown(ParentActivity parent) {

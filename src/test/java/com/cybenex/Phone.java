@@ -1,5 +1,6 @@
 package com.cybenex;
 
+import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
@@ -24,12 +25,16 @@ final class Phone {
     }
 
     /** A new save on a phone: the save helpers keep their first instance in a static field, which outlives Robolectric's per-test app. */
-    static void prepare() {
+    static DBHelper_fish prepare() {
         ReflectionHelpers.setStaticField(DBHelper_fish.class, "mDatabaseHelper", null);
         ReflectionHelpers.setStaticField(DBHelperTapjoyLog.class, "mDatabaseHelper", null);
         Tapjoy.setCurrencyBalanceForTest(0);
-        Settings.Global.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, "1");
+        Context app = RuntimeEnvironment.getApplication();
+        Settings.Global.putString(app.getContentResolver(), Settings.Global.AUTO_TIME, "1");
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        DBHelper_fish save = DBHelper_fish.getInstance(app, Common.getAccountName(app));
+        save.init();
+        return save;
     }
 
     /** Starts ParentActivity with the launcher intent, plus the extras given as name/value pairs. */

@@ -31,10 +31,8 @@ public class SaveDataTest {
 
     @Before
     public void newSave() throws Exception {
-        Phone.prepare();
+        db = Phone.prepare();
         ctx = RuntimeEnvironment.getApplication();
-        db = DBHelper_fish.getInstance(ctx, Common.getAccountName(ctx));
-        db.init();
     }
 
     @Test

@@ -29,10 +29,8 @@ public class ShopTest {
 
     @Before
     public void newSave() {
-        Phone.prepare();
+        db = Phone.prepare();
         ctx = RuntimeEnvironment.getApplication();
-        db = DBHelper_fish.getInstance(ctx, Common.getAccountName(ctx));
-        db.init();
     }
 
     private static Activity shown(ParentActivity parent) {
