@@ -1500,7 +1500,7 @@ public class ItemScreen extends TabActivity implements View.OnClickListener, Tab
 								count.setText(getString(R.string.item_tab_count)
 										+ +inventory.length
 										+ " / "
-										+ status[item_category + 17 - 1]);
+										+ (ex_tacklebox ? (int) (status[item_category + 17 - 1] * 1.5) : status[item_category + 17 - 1]));
 
 								Log.d(TAG, getString(R.string.item_tab_count)
 										+ +inventory.length

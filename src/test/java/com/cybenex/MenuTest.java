@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import com.android.billingclient.api.BillingClient;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -80,15 +82,17 @@ public class MenuTest {
 
     @Test
     public void itemsEquipPutAwayAndDropChangeTheSaveAndTheCount() {
+        BillingClient.recordPurchaseForTest(ctx, "inapp", "ex_tacklebox01"); // room x1.5
         Activity items = shown(Phone.launch("activityName", "ItemScreen"));
-        assertEquals("Items: 3 / 5", count(items));
+        ParentActivity.ex_tacklebox = false; // a static, which the next test's game must not inherit
+        assertEquals("Items: 3 / 7", count(items));
         tapItem(items, R.id.list_dashi, 1, AlertDialog.BUTTON_POSITIVE); // popper: Use
         assertEquals(2, db.get_now_equip_by_category_alldata(1)[0]);
         tapItem(items, R.id.list_dashi, 1, AlertDialog.BUTTON_POSITIVE); // popper: Put away
         assertEquals(0, db.get_now_equip_by_category_alldata(1)[0]);
         tapItem(items, R.id.list_dashi, 2, AlertDialog.BUTTON_NEUTRAL); // swisher: Drop
         assertEquals(2, db.get_inventory_count(1));
-        assertEquals("Items: 2 / 5", count(items));
+        assertEquals("Items: 2 / 7", count(items));
         assertEquals(2, ((ListView) items.findViewById(R.id.list_dashi)).getAdapter().getCount());
     }
 
