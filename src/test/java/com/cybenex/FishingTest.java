@@ -52,8 +52,8 @@ public class FishingTest {
     public void leave() {
         if (parent != null) {
             parent.getLocalActivityManager().dispatchPause(true);
-            if (screen() instanceof TsuribaScreen && ReflectionHelpers.getField(screen(), "view") != null) {
-                SurfaceView view = ReflectionHelpers.getField(screen(), "view");
+            if (Phone.shown(parent) instanceof TsuribaScreen && ReflectionHelpers.getField(Phone.shown(parent), "view") != null) {
+                SurfaceView view = ReflectionHelpers.getField(Phone.shown(parent), "view");
                 for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
                     callback.surfaceDestroyed(view.getHolder());
                 }
@@ -63,22 +63,18 @@ public class FishingTest {
         }
     }
 
-    private Activity screen() {
-        return parent.getLocalActivityManager().getCurrentActivity();
-    }
-
     /** Waits for the fishing screen's loading thread to install its surface view. */
     private SurfaceView surface() {
-        for (int i = 0; i < 100 && ReflectionHelpers.getField(screen(), "view") == null; i++) {
+        for (int i = 0; i < 100 && ReflectionHelpers.getField(Phone.shown(parent), "view") == null; i++) {
             Phone.run(100);
         }
-        return ReflectionHelpers.getField(screen(), "view");
+        return ReflectionHelpers.getField(Phone.shown(parent), "view");
     }
 
     @Test
     public void aNewSaveStartsWithTheFishingTutorialAndASaveWithACatchOnTheMap() {
         parent = Phone.launch();
-        assertTrue(screen() instanceof TsuribaScreen);
+        assertTrue(Phone.shown(parent) instanceof TsuribaScreen);
         surface();
         Dialog tutorial = ShadowDialog.getLatestDialog();
         assertTrue(tutorial.isShowing());
@@ -87,14 +83,14 @@ public class FishingTest {
 
         db.add_history(Consts.FIELD_ARAKO, Consts.POINT_ARAKO1, 1);
         parent = Phone.launch();
-        assertTrue(screen() instanceof WorldmapV2);
+        assertTrue(Phone.shown(parent) instanceof WorldmapV2);
     }
 
     @Test
     public void choosingAPointOnTheMapOpensTheFishingScreenThere() {
         db.add_history(Consts.FIELD_ARAKO, Consts.POINT_ARAKO1, 1);
         parent = Phone.launch();
-        ListView points = ((WorldmapV2) screen()).getListView();
+        ListView points = ((WorldmapV2) Phone.shown(parent)).getListView();
         int last = points.getCount() - 1;
         String chosen = (String) points.getItemAtPosition(last);
         shadowOf(points).performItemClick(last);
@@ -102,7 +98,7 @@ public class FishingTest {
 
         int[] status = db.get_status_int();
         assertEquals(chosen, DBHelper_GameData.getFieldName(ctx, status[8]) + " " + DBHelper_GameData.getPointName(ctx, status[11]));
-        assertTrue(screen() instanceof TsuribaScreen);
+        assertTrue(Phone.shown(parent) instanceof TsuribaScreen);
         assertEquals("TsuribaScreen", ParentActivity.CurrentActivityName);
     }
 
@@ -117,7 +113,7 @@ public class FishingTest {
         assertFalse(tutorial.isShowing());
         startSurface(view);
 
-        Activity fishing = screen();
+        Activity fishing = Phone.shown(parent);
         fling(view);
         assertTrue((boolean) ReflectionHelpers.getField(fishing, "casting"));
         for (int i = 0; i < 100 && (int) ReflectionHelpers.getField(fishing, "mCastCount") > 0; i++) {
@@ -139,13 +135,13 @@ public class FishingTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.imageViewTutorial).performClick();
         fling(view);
         assertEquals(ctx.getString(R.string.toast_UkiScreen_choicebait), ShadowToast.getTextOfLatestToast());
-        assertTrue((boolean) ReflectionHelpers.getField(screen(), "pickup"));
+        assertTrue((boolean) ReflectionHelpers.getField(Phone.shown(parent), "pickup"));
         leave();
 
         Settings.Global.putString(ctx.getContentResolver(), Settings.Global.AUTO_TIME, "0");
         parent = Phone.launch("activityName", "TsuribaScreen");
         assertEquals(ctx.getString(R.string.check_autotime), ShadowToast.getTextOfLatestToast());
-        assertTrue(screen().isFinishing());
+        assertTrue(Phone.shown(parent).isFinishing());
     }
 
     /** The phone gives the view its surface: created, then sized to the screen. */

@@ -25,7 +25,7 @@ public class GameStart {
         Phone.prepare();
         ParentActivity parent = Phone.launch();
         Phone.run(3000);
-        Activity screen = parent.getLocalActivityManager().getCurrentActivity();
+        Activity screen = Phone.shown(parent);
         System.out.println("Screen: " + (screen == null ? "none" : screen.getClass().getSimpleName()));
         if (screen != null) {
             for (String text : Phone.texts(screen.getWindow().getDecorView())) {

@@ -40,13 +40,9 @@ public class MenuTest {
         ctx = RuntimeEnvironment.getApplication();
     }
 
-    private static Activity shown(ParentActivity parent) {
-        return parent.getLocalActivityManager().getCurrentActivity();
-    }
-
     /** Lets the fishing screen finish its loading thread (its content becomes the surface view), so it ends within the test. */
     private static void untilLoaded(ParentActivity parent) {
-        for (int i = 0; i < 100 && !(((ViewGroup) shown(parent).findViewById(android.R.id.content)).getChildAt(0) instanceof SurfaceView); i++) {
+        for (int i = 0; i < 100 && !(((ViewGroup) Phone.shown(parent).findViewById(android.R.id.content)).getChildAt(0) instanceof SurfaceView); i++) {
             Phone.run(100);
         }
     }
@@ -59,12 +55,12 @@ public class MenuTest {
         Class<?>[] screens = {ItemScreen.class, StatusScreen.class, FishStore.class, ShopScreen.class, ShopSpecialScreen.class,
                 zukanScreen.class, setting.class, BillingMainActivity.class, TsuribaScreen.class, WorldmapV2.class};
         for (int i = 0; i < buttons.length; i++) {
-            shown(parent).findViewById(buttons[i]).performClick();
+            Phone.shown(parent).findViewById(buttons[i]).performClick();
             Phone.run(300);
-            assertEquals(screens[i], shown(parent).getClass());
+            assertEquals(screens[i], Phone.shown(parent).getClass());
             if (screens[i] == TsuribaScreen.class) untilLoaded(parent);
             ParentActivity.showMenuScreen();
-            assertEquals(MenuScreen.class, shown(parent).getClass());
+            assertEquals(MenuScreen.class, Phone.shown(parent).getClass());
         }
     }
 
@@ -83,7 +79,7 @@ public class MenuTest {
     @Test
     public void itemsEquipPutAwayAndDropChangeTheSaveAndTheCount() {
         BillingClient.recordPurchaseForTest(ctx, "inapp", "ex_tacklebox01"); // room x1.5
-        Activity items = shown(Phone.launch("activityName", "ItemScreen"));
+        Activity items = Phone.shown(Phone.launch("activityName", "ItemScreen"));
         ParentActivity.ex_tacklebox = false; // a static, which the next test's game must not inherit
         assertEquals("Items: 3 / 7", count(items));
         tapItem(items, R.id.list_dashi, 1, AlertDialog.BUTTON_POSITIVE); // popper: Use
@@ -107,20 +103,20 @@ public class MenuTest {
         db.set_status_direct(status);
         ctx.getSharedPreferences("pref", Context.MODE_PRIVATE).edit().putInt("itemscreen_tabno", 4).commit();
         ParentActivity parent = Phone.launch("activityName", "ItemScreen");
-        assertEquals("Items: 5 / 5", count(shown(parent)));
+        assertEquals("Items: 5 / 5", count(Phone.shown(parent)));
 
-        tapItem(shown(parent), R.id.list_item, 2, AlertDialog.BUTTON_POSITIVE); // katsu
+        tapItem(Phone.shown(parent), R.id.list_item, 2, AlertDialog.BUTTON_POSITIVE); // katsu
         status = db.get_status_int();
         assertEquals(370, status[3]);
         assertEquals(100, status[13]);
-        assertEquals("Items: 4 / 5", count(shown(parent)));
+        assertEquals("Items: 4 / 5", count(Phone.shown(parent)));
 
-        tapItem(shown(parent), R.id.list_item, 2, AlertDialog.BUTTON_POSITIVE); // repair kit: +20% of 100
+        tapItem(Phone.shown(parent), R.id.list_item, 2, AlertDialog.BUTTON_POSITIVE); // repair kit: +20% of 100
         assertEquals(30, db.get_inventory_durability(1));
         assertEquals("Durability restored: 20", ShadowToast.getTextOfLatestToast());
-        assertEquals("Items: 3 / 5", count(shown(parent)));
+        assertEquals("Items: 3 / 5", count(Phone.shown(parent)));
 
-        tapItem(shown(parent), R.id.list_item, 2, AlertDialog.BUTTON_POSITIVE); // bag
+        tapItem(Phone.shown(parent), R.id.list_item, 2, AlertDialog.BUTTON_POSITIVE); // bag
         AlertDialog choose = null; // the bag's choice, shown under the reload's Tips spinner
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
             if (d instanceof AlertDialog && ((AlertDialog) d).getListView() != null) choose = (AlertDialog) d;
@@ -129,7 +125,7 @@ public class MenuTest {
         choose.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Phone.run(300);
         assertArrayEquals(new int[] {5, 4, 5, 6}, java.util.Arrays.copyOfRange(db.get_status_int(), 17, 21));
-        assertEquals("Items: 2 / 6", count(shown(parent)));
+        assertEquals("Items: 2 / 6", count(Phone.shown(parent)));
     }
 
     @Test
@@ -143,7 +139,7 @@ public class MenuTest {
         ParentActivity parent = Phone.launch("activityName", "MenuScreen");
         ParentActivity.showStatusScreen();
         Phone.run(300);
-        java.util.List<String> texts = Phone.texts(shown(parent).getWindow().getDecorView());
+        java.util.List<String> texts = Phone.texts(Phone.shown(parent).getWindow().getDecorView());
         for (String line : new String[] {"Yoshio", "Power:200/400", "Money:1234", "Hungry:50", "Nushi:7",
                 "Field:" + DBHelper_GameData.getFieldName(ctx, Consts.FIELD_ARAKO),
                 "Area:" + DBHelper_GameData.getPointName(ctx, Consts.POINT_ARAKO1)}) {
@@ -163,19 +159,19 @@ public class MenuTest {
         ParentActivity parent = Phone.launch("activityName", "MenuScreen");
         ParentActivity.showStatusScreen();
         key(parent, KeyEvent.KEYCODE_MENU);
-        assertEquals(MenuScreen.class, shown(parent).getClass());
+        assertEquals(MenuScreen.class, Phone.shown(parent).getClass());
         ParentActivity.showItemScreen();
         Phone.run(300);
         key(parent, KeyEvent.KEYCODE_BACK);
-        assertEquals(MenuScreen.class, shown(parent).getClass());
+        assertEquals(MenuScreen.class, Phone.shown(parent).getClass());
         key(parent, KeyEvent.KEYCODE_BACK);
-        assertEquals(TsuribaScreen.class, shown(parent).getClass());
+        assertEquals(TsuribaScreen.class, Phone.shown(parent).getClass());
         untilLoaded(parent);
         key(parent, KeyEvent.KEYCODE_BACK);
-        assertEquals(WorldmapV2.class, shown(parent).getClass());
+        assertEquals(WorldmapV2.class, Phone.shown(parent).getClass());
         ParentActivity.showGyotakuScreen(1, "", 0, 0, 0, 0, 0);
         key(parent, KeyEvent.KEYCODE_BACK);
-        assertEquals(zukanScreen.class, shown(parent).getClass());
+        assertEquals(zukanScreen.class, Phone.shown(parent).getClass());
         ParentActivity.showWorldMap();
         assertFalse(parent.isFinishing());
         key(parent, KeyEvent.KEYCODE_BACK);

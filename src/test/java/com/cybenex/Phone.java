@@ -1,5 +1,6 @@
 package com.cybenex;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
@@ -77,5 +78,10 @@ final class Phone {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** The screen ParentActivity shows now. */
+    static Activity shown(ParentActivity parent) {
+        return parent.getLocalActivityManager().getCurrentActivity();
     }
 }

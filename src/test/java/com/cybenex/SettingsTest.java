@@ -37,9 +37,9 @@ public class SettingsTest {
     }
 
     private Activity press(int button) {
-        parent.getLocalActivityManager().getCurrentActivity().findViewById(button).performClick();
+        Phone.shown(parent).findViewById(button).performClick();
         Phone.run(300);
-        return parent.getLocalActivityManager().getCurrentActivity();
+        return Phone.shown(parent);
     }
 
     @Test
@@ -62,7 +62,7 @@ public class SettingsTest {
 
         ReflectionHelpers.setStaticField(TsuribaScreen.class, "ini_hd", -1);
         ParentActivity.showTsuribaScreen();
-        Activity fishing = parent.getLocalActivityManager().getCurrentActivity();
+        Activity fishing = Phone.shown(parent);
         // Let its loading thread end here, so that it posts nothing into the next test.
         for (int t = 0; t < 100 && ReflectionHelpers.getField(fishing, "view") == null; t++) {
             Phone.run(100);

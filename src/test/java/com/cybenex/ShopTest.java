@@ -33,10 +33,6 @@ public class ShopTest {
         ctx = RuntimeEnvironment.getApplication();
     }
 
-    private static Activity shown(ParentActivity parent) {
-        return parent.getLocalActivityManager().getCurrentActivity();
-    }
-
     // Taps the list row as the user does and lets the screen answer.
     private static void tap(Activity screen, int row) {
         ListView list = (ListView) screen.findViewById(android.R.id.list);
@@ -60,7 +56,7 @@ public class ShopTest {
     public void sellingAKeptFishRemovesItAndPaysItsPrice() {
         // A 50 cm, 2000 g bass: 20 x 10 per 100 g, x1.2 past half its size range, x1.3 past 70%.
         db.add_livewell(Consts.FISH_BASS, 50, 2000, 10);
-        Activity store = shown(Phone.launch("activityName", "FishStore"));
+        Activity store = Phone.shown(Phone.launch("activityName", "FishStore"));
         tap(store, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Phone.run(100);
@@ -78,7 +74,7 @@ public class ShopTest {
 
     @Test
     public void theShopTakesTheMoneyForAnItemAndRefusesWhenItIsShort() {
-        Activity shop = shown(Phone.launch("activityName", "ShopScreen"));
+        Activity shop = Phone.shown(Phone.launch("activityName", "ShopScreen"));
         tap(shop, 0); // the pencil lure, 100: all the new player's money
         assertEquals(0, db.get_status_int()[4]);
         assertEquals(2, count(Consts.ITEM_LURE_100_pen));
@@ -91,7 +87,7 @@ public class ShopTest {
 
     @Test
     public void theLpShopRefusesShortLpAndSellsAndLogsWithEnough() {
-        Activity shop = shown(Phone.launch("activityName", "ShopSpecialScreen"));
+        Activity shop = Phone.shown(Phone.launch("activityName", "ShopSpecialScreen"));
         int katsu = 2; // the food, 200 LP
         tap(shop, katsu);
         assertEquals(ctx.getString(R.string.shop_no_lp), ShadowToast.getTextOfLatestToast());
@@ -117,13 +113,13 @@ public class ShopTest {
         ParentActivity parent = Phone.launch("activityName", "MenuScreen");
         ParentActivity.showZukanScreen();
         Phone.run(300);
-        Activity book = shown(parent);
+        Activity book = Phone.shown(parent);
         assertEquals("No.1 BlackBass 60cm 2500g ", ((TextView) ((ListView) book.findViewById(android.R.id.list))
                 .getChildAt(0)).getText().toString());
         assertEquals("Fish book 1/" + DBHelper_GameData.setFishData().length, header(book));
 
         tap(book, 0);
-        Activity print = shown(parent);
+        Activity print = Phone.shown(parent);
         assertTrue(print instanceof GyotakuScreen);
         assertEquals("BlackBass:60cm 2500g", ((TextView) print.findViewById(R.id.textView2)).getText().toString());
         // The bass's largest size ranks first.
