@@ -138,7 +138,7 @@ public class Battle extends Activity implements SensorEventListener, TJGetCurren
 	/** 魚の行動方向 */
 	private int fishdirection;
 
-	private static boolean tutorial;
+	private static volatile boolean tutorial;
 	
 	private int lineMax;
 	private final int LINEMAXDEFAULT = 250;

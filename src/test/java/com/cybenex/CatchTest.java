@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The fight (Battle) and the catch (CatchFish), each started with the extras its starter puts. */
@@ -56,8 +58,8 @@ public class CatchTest {
         }
     }
 
-    /** A fight as TsuribaScreen.hookset() starts it, with the starter rig and no tutorial. */
-    private Battle startFight(int kind, int size, int weight, int power) {
+    /** A fight as TsuribaScreen.hookset() starts it, with the starter rig; the first fish brings the tutorial. */
+    private Battle startFight(int kind, int size, int weight, int power, boolean firstFish) {
         int[] fish = DBHelper_GameData.getInstance(ctx).get_fish_data(kind);
         Intent in = new Intent(ctx, Battle.class).putExtra("BAITNAME", 100000)
                 .putExtra("LINENAME", DBHelper_GameData.getItemName(ctx, 400400))
@@ -66,7 +68,7 @@ public class CatchTest {
                 .putExtra("FISHNAME", DBHelper_GameData.getFishName(ctx, kind)).putExtra("FISHSIZE", size)
                 .putExtra("FISHWEIGHT", weight).putExtra("FISHSKILL", fish[Consts.TABLE_FISH_SKILL])
                 .putExtra("FISHPOWER", power).putExtra("FISHTASTE", fish[Consts.TABLE_FISH_TASTE])
-                .putExtra("FISHIMAGE", fish[Consts.TABLE_FISH_IMAGE]).putExtra("FIRSTFISH", false)
+                .putExtra("FISHIMAGE", fish[Consts.TABLE_FISH_IMAGE]).putExtra("FIRSTFISH", firstFish)
                 .putExtra("INI_SE", 1).putExtra("platinum_member", ParentActivity.platinum);
         fight = Robolectric.buildActivity(Battle.class, in).setup();
         // The phone gives the view its surface, which starts the fight's loop.
@@ -82,6 +84,14 @@ public class CatchTest {
         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
     }
 
+    /** A downward fling, as the player reels with a finger. */
+    private void fling() {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 200, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 200, 500, 0));
+    }
+
     private static Intent next(Battle battle) {
         for (int i = 0; i < 100 && shadowOf(battle).peekNextStartedActivity() == null; i++) Phone.run(100);
         return shadowOf(battle).getNextStartedActivity();
@@ -90,14 +100,11 @@ public class CatchTest {
     @Test
     public void reelingASmallFishUpAndTouchingLandsItInTheCatchScreen() {
         ParentActivity.energy_saving = true;
-        Battle battle = startFight(Consts.FISH_GILL, 5, 27, 30);
+        Battle battle = startFight(Consts.FISH_GILL, 5, 27, 30, false);
         reel();
         Phone.run(1000);
         // A weak fish hovers past the catch point while the reel turns: a downward fling lands it.
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 100, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 200, 300, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 200, 500, 0));
+        fling();
 
         assertEquals(ctx.getString(R.string.toast_Battle_catchfish), ShadowToast.getTextOfLatestToast());
         assertTrue(battle.isFinishing());
@@ -117,9 +124,29 @@ public class CatchTest {
     }
 
     @Test
+    public void theFirstFishFightStartsOnceTheTutorialIsDeclinedAndLandsInTheCatchScreen() {
+        Battle battle = startFight(Consts.FISH_GILL, 5, 27, 30, true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.imageViewTutorial).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.imageViewTutorial).performClick();
+        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(ctx.getString(R.string.tutorial_one_more), shadowOf(again).getMessage());
+        again.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+
+        reel();
+        for (int i = 0; i < 100 && !battle.isFinishing(); i++) {
+            Phone.run(100);
+            fling();
+        }
+        assertTrue("the fight never started", battle.isFinishing());
+        Intent caught = next(battle);
+        assertEquals(CatchFish.class.getName(), caught.getComponent().getClassName());
+        assertTrue(caught.getBooleanExtra("FIRSTFISH", false));
+    }
+
+    @Test
     public void reelingAgainstAStrongFishBreaksTheLineAndCostsTheRigUnlessPlatinum() {
         ParentActivity.platinum = true;
-        Battle battle = startFight(Consts.FISH_BASS, 60, 3600, 600);
+        Battle battle = startFight(Consts.FISH_BASS, 60, 3600, 600, false);
         reel();
         Intent back = next(battle);
         assertEquals(ParentActivity.class.getName(), back.getComponent().getClassName());
@@ -127,7 +154,7 @@ public class CatchTest {
         assertEquals(11, db.get_inventory_all().length);
 
         ParentActivity.platinum = false;
-        battle = startFight(Consts.FISH_BASS, 60, 3600, 600);
+        battle = startFight(Consts.FISH_BASS, 60, 3600, 600, false);
         reel();
         assertEquals("TsuribaScreen", next(battle).getStringExtra("activityName"));
         // The line (its last one), the lure and the hook are gone; rod, reel and the rest stay.
