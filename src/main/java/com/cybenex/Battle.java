@@ -1576,9 +1576,9 @@ public class Battle extends Activity implements SensorEventListener, TJGetCurren
 			if (d == false && reelingcount <= 0) {
 				// とれない 体力回復処理
 				if (mypower < maxmypower) {
-					// Recovery chance is about 10% per frame; (hungry/2+1)/100 is integer division
-					// and is 0 for hunger up to 197, and regenerate/100+1 is 1 below 100.
-					if ( (Math.random() * 100) <= ((10.0 + ((hungry/2+1) / 100 * 0.9)) * (regenerate/100+1)) ) {
+					// Recovery chance is about 10% per frame, a little more when well fed, times
+					// 1 + regenerate/100.
+					if ( (Math.random() * 100) <= ((10.0 + ((hungry/2+1) / 100.0 * 0.9)) * (regenerate/100.0+1)) ) {
 						if ((mymode & MODE_TAERU) == MODE_TAERU) {
 							mypower += (maxmypower / framespeed + 1) / 2;
 						} else {
@@ -2104,7 +2104,7 @@ public class Battle extends Activity implements SensorEventListener, TJGetCurren
 
 			// The loop exits when the fight ends through catch or line break, or when the surface
 			// is destroyed.
-			while (fight && mainLoop != null) {
+			while (fight && mainLoop == Thread.currentThread()) {
 				
 				// チュートリアル表示中は待機
 				if(firstfish == true && tutorial == true) {

@@ -723,7 +723,7 @@ public class Consts {
 	static final int TABLE_STATUS_NUSHICOUNT = 14;
 	static final int TABLE_STATUS_NUSHIPOOL = 15;
 	static final int TABLE_STATUS_FLAG = 16;
-	static final int TABLE_STATUS_PLAYING = 9;
+	static final int TABLE_STATUS_PLAYING = 10;
 	static final int TABLE_STATUS_LEVEL = 9;
 	static final int TABLE_STATUS_INVENTORY_MAX_LURE = 17;
 	static final int TABLE_STATUS_INVENTORY_MAX_RODREEL = 18;

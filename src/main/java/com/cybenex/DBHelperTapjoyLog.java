@@ -136,7 +136,7 @@ public class DBHelperTapjoyLog extends SQLiteOpenHelper {
 	 @Override
 	public void onUpgrade(SQLiteDatabase mDB, int arg1, int arg2) {
 		 
-		 // The transaction is empty. Upgrading only opens and then closes the database.
+		 // The transaction is empty. Upgrading only opens the database.
 		 try{
 			//初期化用のメソッドが実装されているため部分改修のときには改造が必要　
 			mDB.beginTransaction();
@@ -147,9 +147,6 @@ public class DBHelperTapjoyLog extends SQLiteOpenHelper {
             e.printStackTrace();
         }finally{
             mDB.endTransaction();
-    		
-           	mDB.close();
-           	
         }
 
 		}

@@ -185,7 +185,7 @@ public class DBHelper_fish extends SQLiteOpenHelper{
 			SQLiteDatabase.loadLibs(context);
 			mDatabaseHelper = new DBHelper_fish(mContext);
 		}else{
-			DB_PATH = "/data/data/" + mContext.getString(R.string.package_name) + "/databases/";
+			DB_PATH = mContext.getDatabasePath(DB_NAME).toString();
 		}
 		return mDatabaseHelper;
 	}
@@ -901,9 +901,9 @@ public class DBHelper_fish extends SQLiteOpenHelper{
 			//データを格納用のインスタンスを生成
 			ContentValues statusdata = new ContentValues();
 
-			statusdata.put("Field",  R.string.field_arako);
+			statusdata.put("Field",  Consts.FIELD_ARAKO);
 
-			statusdata.put("area",  R.string.point_arako_1);
+			statusdata.put("area",  Consts.POINT_ARAKO1);
 
 			//更新
 			mDB.update("STATUS",  statusdata,"id=?",new String[]{String.valueOf(1)});

@@ -95,7 +95,7 @@ public class FileManager {
         try {
             zos = new ZipOutputStream(new FileOutputStream(path));
         } catch (FileNotFoundException e1) {
-            e1.printStackTrace();
+            throw e1;
         }
 
         String inFile = SDRoot;
@@ -118,7 +118,6 @@ public class FileManager {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }finally{
-            // If the output could not be opened, zos is still null here.
             zos.close();
         }
     }

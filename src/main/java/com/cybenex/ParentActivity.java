@@ -150,6 +150,7 @@ public void onCreate(Bundle savedInstanceState)
 		catch (SQLiteException e){
 			Toast.makeText(ParentActivity.mContext,getString(R.string.check_account), Toast.LENGTH_LONG).show();
 			finish();
+			return;
 
 		}
 
@@ -306,8 +307,8 @@ public void onCreate(Bundle savedInstanceState)
 						}
 					});
 					// バナー広告ロード
-					AdView adView = (AdView)findViewById(R.id.adView);
-					AdRequest adRequest = new AdRequest.Builder().build();
+					adView = (AdView)findViewById(R.id.adView);
+					adRequest = new AdRequest.Builder().build();
 					adView.loadAd(adRequest);
 
 					Log.e(this.getClass().getSimpleName(), "Debug Build");
@@ -809,7 +810,7 @@ public void onCreate(Bundle savedInstanceState)
 					premium = aBoolean;
 					Log.d(TAG, "checkBilling SKU_PREMIUM:" + premium);
 
-					result.removeObserver(this);
+					def.removeObserver(this);
 				}
 			});
 
@@ -821,7 +822,7 @@ public void onCreate(Bundle savedInstanceState)
 				public void onChanged(Boolean aBoolean) {
 					platinum = aBoolean;
 					Log.d(TAG, "checkBilling SKU_PLATINUM:" + platinum);
-					result2.removeObserver(this);
+					def2.removeObserver(this);
 				}
 			});
         }catch (Exception e){

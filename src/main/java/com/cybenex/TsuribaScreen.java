@@ -998,13 +998,13 @@ public class TsuribaScreen extends Activity implements Runnable {
                         Log.d("TsuribaScreen", "クリリン消耗:" + leftoverDurability);
 
                         mCllnBreak= false;
-                        // At zero or below, one unit of a stack is used up and its durability is
-                        // written again. A single item has its inventory row deleted instead, and
+                        // At zero or below, one unit of a stack is used up and the next one starts
+                        // at the item's full durability. A single item has its inventory row deleted instead, and
                         // mCllnBreak tells the caller it is gone.
                         if (leftoverDurability <= 0) {
                             if (dbhelper.get_inventory_quantity(equip_id) > 1) {
                                 dbhelper.set_inventory(equip_id, "quantity", -1);
-                                dbhelper.set_inventory(equip_id, "durability", leftoverDurability);
+                                dbhelper.set_inventory2(equip_id, "durability", dbhelperGD.get_item_data(item_id)[Consts.TABLE_ITEM_DURABILITY]);
                             } else {
                                 dbhelper.del_inventory(equip_id);
                             }
@@ -1193,6 +1193,7 @@ public class TsuribaScreen extends Activity implements Runnable {
 
 		// 装着品の能力値を合計
 		equipItemTotalSpec = new int[24];
+		mLureGlow = false;
 		// Every one of the 24 columns is summed across all equipped items. Columns 13 to 18 are
 		// then read as the lure action, hook and distance stats.
 		for (int i = 0; i < nowEquipItemData.length; i++) {
@@ -1282,8 +1283,6 @@ public class TsuribaScreen extends Activity implements Runnable {
 
 		mWeather = getWeather();
 		rainCount = 0;
-		
-		mLureGlow = false;
 		
 		//釣れる魚を決定
 		set_data();
@@ -1667,7 +1666,7 @@ public class TsuribaScreen extends Activity implements Runnable {
 		int minute = cal.get(Calendar.MINUTE);
 	
 		//季節による補正
-		if(month <= 7){
+		if(month < 7){
 			// Month is counted as 30 days, so day-of-year is approximated as month*30+day before
 			// halving.
 			season_alpha = (float)(3 - ((double)((month*30 + cal.get(Calendar.DAY_OF_MONTH))*(1.0/2.0)) / (double)30)); 
@@ -2759,7 +2758,7 @@ public class TsuribaScreen extends Activity implements Runnable {
 									// measures from the drag's start instead. Dividing by 10 slows
 									// the panning to a tenth of the finger's travel.
 									if (beforeScroolX != 0) {
-										playerX = (int) ((event1.getX() - beforeScroolX) / 10);
+										playerX = (int) ((beforeScroolX - event2.getX()) / 10);
 									}
 
 									if (beforeScroolX == 0) {
@@ -3992,7 +3991,10 @@ public class TsuribaScreen extends Activity implements Runnable {
 									/ 2
 									* (castArea + 1 - (castArea - rise.top) * horizon)
 									/ castArea * dispSizeV),
-							rise.left - offsetX,
+							(int) (rise.left + bitmap_w / 2
+									* (castArea + 1 - (castArea - rise.top) * horizon)
+									/ castArea * dispSizeH)
+									- offsetX,
 							(int) (rise.top + bitmap_h / 2
 									* (castArea + 1 - (castArea - rise.top) * horizon)
 									/ castArea * dispSizeV));

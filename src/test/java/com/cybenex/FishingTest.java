@@ -16,8 +16,13 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.priritia.billing.BillingApplication;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,6 +92,28 @@ public class FishingTest {
     }
 
     @Test
+    public void aSaveThatCannotBeOpenedIsReportedAndTheGameCloses() {
+        File save = ctx.getDatabasePath(DBHelper_fish.DB_NAME);
+        assertTrue(save.delete() && save.mkdir());
+        parent = Phone.launch();
+        assertEquals(ctx.getString(R.string.check_account), ShadowToast.getTextOfLatestToast());
+        assertTrue(parent.isFinishing());
+    }
+
+    @Test
+    public void resumingTheGameKeepsOneBannerAndNoBillingWatch() {
+        ReflectionHelpers.setStaticField(ParentActivity.class, "adView", null);
+        parent = Phone.launch("activityName", "MenuScreen");
+        ViewGroup banners = parent.findViewById(R.id.ad_parent_top);
+        int count = banners.getChildCount();
+        parent.onPause();
+        parent.onResume();
+        Phone.run(100);
+        assertEquals(count, banners.getChildCount());
+        assertFalse(BillingApplication.getInstance(ctx).getRepo().isPurchased("premium_member").hasObservers());
+    }
+
+    @Test
     public void choosingAPointOnTheMapOpensTheFishingScreenThere() {
         db.add_history(Consts.FIELD_ARAKO, Consts.POINT_ARAKO1, 1);
         parent = Phone.launch();
@@ -125,6 +152,29 @@ public class FishingTest {
         // The mask has land along the far bank; this cast falls short of it. Water sets the lure sinking, land costs durability.
         assertTrue(((TsuribaScreen) fishing).luresinking > 0);
         assertEquals(100, db.get_now_equip_inventory_data(1)[5]);
+    }
+
+    @Test
+    public void aGlowColouredLureGlowsAndADragPansTheViewATenthOfTheFingersTravel() {
+        int lure = db.get_now_equip_inventory_data(1)[0];
+        db.set_inventory2(lure, "color_red", 175);
+        db.set_inventory2(lure, "color_green", 255);
+        db.set_inventory2(lure, "color_blue", 196);
+        parent = Phone.launch();
+        SurfaceView view = surface();
+        ShadowDialog.getLatestDialog().findViewById(R.id.imageViewTutorial).performClick();
+        Activity fishing = Phone.shown(parent);
+        assertTrue((boolean) ReflectionHelpers.getField(fishing, "mLureGlow"));
+
+        int before = ReflectionHelpers.getField(fishing, "offsetX");
+        float x = view.getResources().getDisplayMetrics().widthPixels / 2f;
+        float y = view.getResources().getDisplayMetrics().heightPixels * 0.4f;
+        long t = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.onTouchEvent(MotionEvent.obtain(t, t + 100 * i, MotionEvent.ACTION_MOVE, x - 40 * i, y, 0));
+        }
+        assertEquals(16, (int) ReflectionHelpers.getField(fishing, "offsetX") - before);
     }
 
     @Test

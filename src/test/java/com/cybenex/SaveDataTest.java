@@ -153,7 +153,7 @@ public class SaveDataTest {
     }
 
     @Test
-    public void purchaseLogKeepsItsNewest500() {
+    public void purchaseLogKeepsItsNewest500AcrossAnUpgrade() {
         DBHelperTapjoyLog log = DBHelperTapjoyLog.getInstance(ctx);
         log.initDB();
         SQLiteDatabase w = log.getWritableDatabase("");
@@ -169,6 +169,8 @@ public class SaveDataTest {
         }
         w.setTransactionSuccessful();
         w.endTransaction();
+        // A log written by an older version: the next open upgrades it and goes on using it.
+        w.execSQL("PRAGMA user_version = 5");
         w.close();
 
         log.add_purchaselog(600011, "RepairKit", 500, 1);

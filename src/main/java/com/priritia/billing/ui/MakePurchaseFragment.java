@@ -41,10 +41,11 @@ public class MakePurchaseFragment extends Fragment {
 
     /**
      * The second argument marks the row: 0 for a header holding display text, 1 for a product id.
-     * Rows appear in the order added here. The list is filled in onCreateView, before
+     * Rows appear in the order added here. The list is filled afresh in each onCreateView, before
      * onViewCreated hands it to the adapter.
      */
     void makeInventoryList(){
+        inventoryList.clear();
         inventoryList.add(new MakePurchaseAdapter.Item(getText(R.string.header_premium_item), 0));
         inventoryList.add(new MakePurchaseAdapter.Item("lp_10", 1));
         inventoryList.add(new MakePurchaseAdapter.Item("lp_50", 1));
