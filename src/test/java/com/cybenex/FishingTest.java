@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 import com.priritia.billing.BillingApplication;
 
 import java.io.File;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** The fishing loop as a player runs it: start, the map, the fishing screen and a cast. */
 @RunWith(RobolectricTestRunner.class)
@@ -175,6 +178,28 @@ public class FishingTest {
             view.onTouchEvent(MotionEvent.obtain(t, t + 100 * i, MotionEvent.ACTION_MOVE, x - 40 * i, y, 0));
         }
         assertEquals(16, (int) ReflectionHelpers.getField(fishing, "offsetX") - before);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRippleOnTheWaterIsDrawnOnBothSidesOfItsPoint() throws Exception {
+        parent = Phone.launch();
+        SurfaceView view = surface();
+        DisplayMetrics metrics = view.getResources().getDisplayMetrics();
+        shadowOf(view).getFakeSurfaceHolder().emitSurfaceChanged(0, metrics.widthPixels, metrics.heightPixels);
+        Activity fishing = Phone.shown(parent);
+        int offsetX = ReflectionHelpers.getField(fishing, "offsetX");
+        int x = metrics.widthPixels / 2;
+        int y = ((Bitmap) ReflectionHelpers.getField(fishing, "bitmapbgw")).getHeight() * 6 / 10;
+        List<Object> ripples = ReflectionHelpers.getField(fishing, "riseList");
+        ripples.clear();
+        ripples.add(ReflectionHelpers.callConstructor(Class.forName("com.cybenex.TsuribaScreen$rise"),
+                ClassParameter.from(TsuribaScreen.class, fishing), ClassParameter.from(int.class, x + offsetX),
+                ClassParameter.from(int.class, y), ClassParameter.from(int.class, 1)));
+        Bitmap frame = Bitmap.createBitmap(x * 2, y * 2, Bitmap.Config.ARGB_8888);
+        ReflectionHelpers.callInstanceMethod(view, "drawRise", ClassParameter.from(Canvas.class, new Canvas(frame)));
+        assertTrue(Color.alpha(frame.getPixel(x - 2, y)) > 0);
+        assertTrue(Color.alpha(frame.getPixel(x + 2, y)) > 0);
     }
 
     @Test
