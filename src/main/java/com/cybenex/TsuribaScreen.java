@@ -999,8 +999,8 @@ public class TsuribaScreen extends Activity implements Runnable {
 
                         mCllnBreak= false;
                         // At zero or below, one unit of a stack is used up and the next one starts
-                        // at the item's full durability. A single item has its inventory row deleted instead, and
-                        // mCllnBreak tells the caller it is gone.
+                        // at the item's full durability. A single item has its inventory row
+                        // deleted instead, and mCllnBreak tells the caller it is gone.
                         if (leftoverDurability <= 0) {
                             if (dbhelper.get_inventory_quantity(equip_id) > 1) {
                                 dbhelper.set_inventory(equip_id, "quantity", -1);
