@@ -274,7 +274,7 @@ public class TsuribaScreen extends Activity implements Runnable {
 	  	try {
 	  		// Slot 13 of status holds the hunger level; it is written back before the whole array
 	  		// is stored. Any failure while saving is swallowed so the pause always finishes.
-	  		status[13] = hungry;//腹の減り具合を保存
+	  		status[Consts.TABLE_STATUS_HUNGRY] = hungry;//腹の減り具合を保存
 	  		dbhelper.set_status_direct(status);
 	  		if(skill != null) dbhelper.update_skill(skill);
 	  	}catch(Exception e) {
@@ -340,19 +340,19 @@ public class TsuribaScreen extends Activity implements Runnable {
 		// Both totals are reset before adding so that calling again does not stack onto the
 		// earlier values.
 		esapower = 0;
-		esapower += status[7];
+		esapower += status[Consts.TABLE_STATUS_BAIT];
 		int[] pointData = dbhelperGD.set_kui(status);
 		kui = 0;
-		kui += pointData[6];
+		kui += pointData[Consts.TABLE_POINT_GYOEI];
 		Log.d(TAG, "kui:" + kui);
-		point_pict = pointData[12];
-		point_pict_w = pointData[14];
-		point_pict_b = pointData[13];
+		point_pict = pointData[Consts.TABLE_POINT_POINT_PICT];
+		point_pict_w = pointData[Consts.TABLE_POINT_POINT_PICT_W];
+		point_pict_b = pointData[Consts.TABLE_POINT_POINT_PICT_B];
 		//水平線の位置(0は既定値)
-		if(pointData[18] == 0)
+		if(pointData[Consts.TABLE_POINT_HORIZON] == 0)
 			horizon = 1f;
 		else
-			horizon = pointData[18] / 100f;
+			horizon = pointData[Consts.TABLE_POINT_HORIZON] / 100f;
 		Log.d(TAG, "point_pict\uff1a" + point_pict + "point_pict_w\uff1a" + point_pict_w + "point_pict_b\uff1a" + point_pict_b);
 		kui += esapower;
 		Log.d(TAG, "kui:" + kui);
@@ -620,7 +620,7 @@ public class TsuribaScreen extends Activity implements Runnable {
 	private final int WEATHER_RAINY = 1;
 	private final int WEATHER_CLOUDY = 2;
 	private final int WEATHER_SUNNY = 3;
-	private int mWeather = 3;
+	private int mWeather = WEATHER_SUNNY;
 	private String mWeatherString = "";
 	Handler mLureBreakHandler = new Handler();
 	Handler mAutoHookingHandler = new Handler();
@@ -683,13 +683,13 @@ public class TsuribaScreen extends Activity implements Runnable {
         int[] equip = dbhelper.get_now_equip_inventory_data(kind);
         Log.d("TsuribaScreen", "inventory_id:" + equip[0] + "item_id:" + equip[1]);
 
-        int tempid = equip[1];
-        mLureDurability = equip[5];
-        mLureInventoryID = equip[0];
+        int tempid = equip[Consts.TABLE_INVENTORY_ITEM_ID];
+        mLureDurability = equip[Consts.TABLE_INVENTORY_DURABILITY];
+        mLureInventoryID = equip[Consts.TABLE_INVENTORY_ID];
         // This turns the equipped item id into its row index in itemdata. If no row matches,
         // tempid keeps the raw item id and is still used as an index below.
         for (int i = 0; i < itemdata.length; i++) {
-            if (itemdata[i][1] == tempid){
+            if (itemdata[i][Consts.TABLE_ITEM_ITEM_ID] == tempid){
                 Log.d("TsuribaScreen", "itemID:" + tempid);
                 tempid = i;
                 break;
@@ -698,7 +698,7 @@ public class TsuribaScreen extends Activity implements Runnable {
         int lure_equip;
         // A zero in equip[7] means the slot is empty. The slots are checked in the order lure,
         // line, rod, reel, and rigmsg names the first missing piece.
-        if (equip[7] == 0) {//化け防止
+        if (equip[Consts.TABLE_INVENTORY_EQUIP] == 0) {//化け防止
 
             rig=false;
             rigmsg=getString(R.string.toast_UkiScreen_choicebait);
@@ -711,25 +711,25 @@ public class TsuribaScreen extends Activity implements Runnable {
             //---------------------------------------
 
             // ルアーの種類による釣れる確率の補正
-            setLureBiteOffset(equip[3]);
+            setLureBiteOffset(equip[Consts.TABLE_INVENTORY_KIND]);
             // ルアーの色による釣れる確率の補正
-            setLureColorBiteOffset(mContext, equip[10], equip[12], equip[11]);
+            setLureColorBiteOffset(mContext, equip[Consts.TABLE_INVENTORY_COLOR_RED], equip[Consts.TABLE_INVENTORY_COLOR_GREEN], equip[Consts.TABLE_INVENTORY_COLOR_BLUE]);
 
-            mLureKind = itemdata[tempid][3];
-            mLureSize = itemdata[tempid][6];
-            lureid = itemdata[tempid][1];
+            mLureKind = itemdata[tempid][Consts.TABLE_ITEM_KIND];
+            mLureSize = itemdata[tempid][Consts.TABLE_ITEM_LENGTH];
+            lureid = itemdata[tempid][Consts.TABLE_ITEM_ITEM_ID];
 
 
-            mLureSpec = itemdata[tempid][11];
+            mLureSpec = itemdata[tempid][Consts.TABLE_ITEM_SPEC];
 
-            mLureDistance = itemdata[tempid][17];
-            mLureHook = itemdata[tempid][18];
+            mLureDistance = itemdata[tempid][Consts.TABLE_ITEM_DISTANCE];
+            mLureHook = itemdata[tempid][Consts.TABLE_ITEM_HOOK];
 
             // This must run after mLureSpec, mLureDistance and mLureHook are read from the item
             // row, because it scales those values in place.
-            getLureRareOffset(equip, itemdata[tempid]);
-            esaid = itemdata[tempid][0];
-            baitname = itemdata[tempid][1];
+            applyLureRareOffset(equip, itemdata[tempid]);
+            esaid = itemdata[tempid][Consts.TABLE_ITEM_ID];
+            baitname = itemdata[tempid][Consts.TABLE_ITEM_ITEM_ID];
             Log.d("TsuribaScreen", "ルアーid:" + esaid + " ルアー名："
                     + DBHelper_GameData.getItemName(mContext,baitname) + " ルアー種別:" + mLureKind);
 
@@ -742,9 +742,9 @@ public class TsuribaScreen extends Activity implements Runnable {
         equip=dbhelper.get_now_equip_inventory_data_by_kind(kind);
         Log.d("TsuribaScreen", "inventory_id:" + equip[0] + "item_id:" + equip[1]);
 
-        tempid=equip[1];
+        tempid=equip[Consts.TABLE_INVENTORY_ITEM_ID];
         for (int i=0;i<itemdata.length;i++){
-            if (itemdata[i][1] == tempid){
+            if (itemdata[i][Consts.TABLE_ITEM_ITEM_ID] == tempid){
                 Log.d("TsuribaScreen","itemID:"+tempid);
                 tempid = i;
                 break;
@@ -752,7 +752,7 @@ public class TsuribaScreen extends Activity implements Runnable {
 
         }
 
-        if(equip[7]==0){//化け防止
+        if(equip[Consts.TABLE_INVENTORY_EQUIP]==0){//化け防止
             rig=false;
             if(lure_equip==1){
                 rigmsg=getString(R.string.toast_UkiScreen_choiceline);
@@ -770,8 +770,8 @@ public class TsuribaScreen extends Activity implements Runnable {
                 rigmsg=getString(R.string.toast_UkiScreen_choicebait);
                 Log.d("TsuribaScreen","rigcheck ルアー無し");
             }else{
-                linename=getString(itemdata[tempid][4]);
-                lineid=itemdata[tempid][1];
+                linename=getString(itemdata[tempid][Consts.TABLE_ITEM_NAME]);
+                lineid=itemdata[tempid][Consts.TABLE_ITEM_ITEM_ID];
                 Log.d("TsuribaScreen", "ラインid:"+lineid+" ライン名："+linename);
 
 
@@ -779,22 +779,22 @@ public class TsuribaScreen extends Activity implements Runnable {
                 equip=dbhelper.get_now_equip_inventory_data_by_kind(kind);
                 Log.d("TsuribaScreen", "inventory_id:"+equip[0]+"item_id:"+equip[1]);
 
-                tempid=equip[1];
+                tempid=equip[Consts.TABLE_INVENTORY_ITEM_ID];
                 for (int i=0;i<itemdata.length;i++){
-                    if (itemdata[i][1] == tempid){
+                    if (itemdata[i][Consts.TABLE_ITEM_ITEM_ID] == tempid){
                         Log.d("TsuribaScreen","itemID:"+tempid);
                         tempid = i;
                         break;
                     }
                 }
 
-                if(equip[7]==0){//化け防止
+                if(equip[Consts.TABLE_INVENTORY_EQUIP]==0){//化け防止
                     rig=false;
                     rigmsg=getString(R.string.toast_UkiScreen_choicerod);
 
                 }else{
-                    rodname=getString(itemdata[tempid][4]);
-                    rodid=itemdata[tempid][1];
+                    rodname=getString(itemdata[tempid][Consts.TABLE_ITEM_NAME]);
+                    rodid=itemdata[tempid][Consts.TABLE_ITEM_ITEM_ID];
                     Log.d("TsuribaScreen", "ロッドid:" + rodid+" ロッド名："+rodname);
 
 
@@ -804,9 +804,9 @@ public class TsuribaScreen extends Activity implements Runnable {
                     equip=dbhelper.get_now_equip_inventory_data_by_kind(kind);
                     Log.d("TsuribaScreen", "inventory_id:"+equip[0]+"item_id:"+equip[1]);
 
-                    tempid = equip[1];
+                    tempid = equip[Consts.TABLE_INVENTORY_ITEM_ID];
                     for (int i=0;i<itemdata.length;i++){
-                        if (itemdata[i][1] == tempid){
+                        if (itemdata[i][Consts.TABLE_ITEM_ITEM_ID] == tempid){
                             Log.d("TsuribaScreen","itemID:"+tempid);
                             tempid = i;
                             break;
@@ -814,14 +814,14 @@ public class TsuribaScreen extends Activity implements Runnable {
                     }
 
 
-                    if(equip[7]==0){//化け防止
+                    if(equip[Consts.TABLE_INVENTORY_EQUIP]==0){//化け防止
                         rig=false;
                         rigmsg=getString(R.string.toast_UkiScreen_choicereel);
 
                     }else{
 
-                        reelname=getString(itemdata[tempid][4]);
-                        reelid = itemdata[tempid][1];
+                        reelname=getString(itemdata[tempid][Consts.TABLE_ITEM_NAME]);
+                        reelid = itemdata[tempid][Consts.TABLE_ITEM_ITEM_ID];
                         Log.d("TsuribaScreen", "リールid:"+reelid+" リール名："+reelname);
 
                         luresinking=0;
@@ -838,10 +838,10 @@ public class TsuribaScreen extends Activity implements Runnable {
 
     }
 
-    private void getLureRareOffset(int[] equip, int[] itemdata) {
+    private void applyLureRareOffset(int[] equip, int[] itemdata) {
         // レアリティを考慮したルアースペックの補正値を計算
         float offset;
-        switch (equip[9]) {
+        switch (equip[Consts.TABLE_INVENTORY_RARE]) {
             case 2:
                 offset = 1.1f;
                 break;
@@ -945,7 +945,7 @@ public class TsuribaScreen extends Activity implements Runnable {
         date = year + "-" + month + "-" + day;
         time = hour + ":" + minute + ":" + second;
 
-        stock = dbhelper.get_fishstock(status[8], status[11], date, time);
+        stock = dbhelper.get_fishstock(status[Consts.TABLE_STATUS_FIELD], status[Consts.TABLE_STATUS_AREA], date, time);
         Log.d("TsuribaScreen","最近ここで釣った魚:"+stock+"　"+date+" "+time);
 
         // This is the catch limit for point id, taken from the game data helper.
@@ -965,14 +965,14 @@ public class TsuribaScreen extends Activity implements Runnable {
 
         // For these three bait ids, a single catch in the window is enough to set deadstock,
         // whatever the limit is.
-        if((baitname==101000 || baitname==101001 || baitname==101002) && stock>=1){deadstock=true;
+        if((baitname==Consts.ITEM_LURE_nushi_pen || baitname==Consts.ITEM_LURE_nushi_pop || baitname==Consts.ITEM_LURE_nushi_swish) && stock>=1){deadstock=true;
             Log.d("TsuribaScreen",stock+"■■■deadstock■■■"+pointStock);}
     }
 
     public void checkClln() {
         int[] equip = dbhelper.get_now_equip_all_data(9);
-        int equip_id = equip[0];
-        int item_id = equip[1];
+        int equip_id = equip[Consts.TABLE_INVENTORY_ID];
+        int item_id = equip[Consts.TABLE_INVENTORY_ITEM_ID];
 
 
         // An equip id of 0 means nothing is in slot 9, so clln keeps its previous value.
@@ -1032,16 +1032,16 @@ public class TsuribaScreen extends Activity implements Runnable {
     private void checkBook() {
         Log.d("TsuribaScreen","checkBook()");
         int[] equip = dbhelper.get_now_equip_all_data(11);
-        int equip_id = equip[0];
-        int item_id = equip[1];
+        int equip_id = equip[Consts.TABLE_INVENTORY_ID];
+        int item_id = equip[Consts.TABLE_INVENTORY_ITEM_ID];
         switch (item_id) {
-            case 700000:
+            case Consts.ITEM_BOOK_RAMEN:
                 hungry_boost = 1.5f;
                 break;
-            case 700001:
+            case Consts.ITEM_BOOK_SUSHI:
                 hungry_boost = 2.0f;
                 break;
-            case 700002:
+            case Consts.ITEM_BOOK_GOKUI1:
                 // Each status value is raised to a floor and never lowered. Values already above
                 // the floor stay as they are.
                 if(status[3] < 4000) {
@@ -1057,14 +1057,14 @@ public class TsuribaScreen extends Activity implements Runnable {
                 debugHide = true;
                 break;
             // This case does not assign hungry_boost, so it keeps whatever value it held before.
-            case 700003:
+            case Consts.ITEM_BOOK_GOKUI2:
                 kui += 200;
-                if (item_id == 700003) {
-                    mWeather = 1;
+                if (item_id == Consts.ITEM_BOOK_GOKUI2) {
+                    mWeather = WEATHER_RAINY;
                 }
                 debugHide = false;
                 break;
-            case 700004:
+            case Consts.ITEM_BOOK_GOKUI3:
                 Log.d("TsuribaScreen", "釣りの極意" + item_id);
                 // A boost of zero is set here, in contrast to the default of 1.0 below.
                 hungry_boost = 0.0f;
@@ -1163,10 +1163,10 @@ public class TsuribaScreen extends Activity implements Runnable {
 				for (int x = 0; x < skill.length; x++) {
 					// Each equipped item is matched to its skill row by item id. The lure-spec
 					// bonus applies only when nowEquip[y][2] is 1.
-					if (nowEquip[y][1] == skill[x][1]) { // ID マッチ
-						skillOffsetDistance += (int)getLevelOffset(17, skill[x][2],nowEquip[y][3]);
-						skillOffsetHook += (int)getLevelOffset(18, skill[x][2],nowEquip[y][3]);
-						if(nowEquip[y][2] == 1) skillOffsetLureSpec += getLevelOffset(11, skill[x][2],nowEquip[y][3]);
+					if (nowEquip[y][Consts.TABLE_INVENTORY_ITEM_ID] == skill[x][Consts.TABLE_SKILL_ITEM_ID]) { // ID マッチ
+						skillOffsetDistance += getLevelOffset(Consts.TABLE_ITEM_DISTANCE, skill[x][Consts.TABLE_SKILL_LV],nowEquip[y][Consts.TABLE_INVENTORY_KIND]);
+						skillOffsetHook += getLevelOffset(Consts.TABLE_ITEM_HOOK, skill[x][Consts.TABLE_SKILL_LV],nowEquip[y][Consts.TABLE_INVENTORY_KIND]);
+						if(nowEquip[y][Consts.TABLE_INVENTORY_CATEGORY] == Consts.ITEM_CATEGORY_LURE) skillOffsetLureSpec += getLevelOffset(Consts.TABLE_ITEM_SPEC, skill[x][Consts.TABLE_SKILL_LV],nowEquip[y][Consts.TABLE_INVENTORY_KIND]);
 					}
 				}
 			}
@@ -1174,15 +1174,15 @@ public class TsuribaScreen extends Activity implements Runnable {
 		Log.d("TsuribaScreen", " スキルLV補正 飛距離:" + skillOffsetDistance + " フック:" + skillOffsetHook + " ルアー性能:" + skillOffsetLureSpec );
 
 		// 装着品とアイテムデータをマッチし、実際の装着品の能力データを読み込んでくる
-		nowEquipItemData = new int[nowEquip.length][24];
+		nowEquipItemData = new int[nowEquip.length][Consts.TABLE_ITEM_COLUMN_COUNT];
 		String nowEquipItemText = ""; //テスト表示用
 		rigmsg = ""; //釣り場の判定用
 
 		//装着品の数だけループ
 		for (int i = 0, mh = 0; i < nowEquip.length; i++) {
 			for (int k = 0; k < ItemDataAll.length; k++) {
-				if (nowEquip[i][1] == ItemDataAll[k][1]) {
-					for (int j = 0; j < 24; j++) {
+				if (nowEquip[i][Consts.TABLE_INVENTORY_ITEM_ID] == ItemDataAll[k][Consts.TABLE_ITEM_ITEM_ID]) {
+					for (int j = 0; j < Consts.TABLE_ITEM_COLUMN_COUNT; j++) {
 						nowEquipItemData[mh][j] = ItemDataAll[k][j];
 						nowEquipItemText += " " + nowEquipItemData[mh][j] + ", ";
 					}
@@ -1192,18 +1192,18 @@ public class TsuribaScreen extends Activity implements Runnable {
 		}
 
 		// 装着品の能力値を合計
-		equipItemTotalSpec = new int[24];
+		equipItemTotalSpec = new int[Consts.TABLE_ITEM_COLUMN_COUNT];
 		mLureGlow = false;
 		// Every one of the 24 columns is summed across all equipped items. Columns 13 to 18 are
 		// then read as the lure action, hook and distance stats.
 		for (int i = 0; i < nowEquipItemData.length; i++) {
-			for(int j = 0; j < 24; j++){
+			for(int j = 0; j < Consts.TABLE_ITEM_COLUMN_COUNT; j++){
 				equipItemTotalSpec[j] += nowEquipItemData[i][j];
 			}
-			if (nowEquip[i][2] == 1) {// ルアーのカラー保持
-				mLureColorRED = nowEquip[i][10];
-				mLureColorGREEN = nowEquip[i][12];
-				mLureColorBLUE = nowEquip[i][11];
+			if (nowEquip[i][Consts.TABLE_INVENTORY_CATEGORY] == Consts.ITEM_CATEGORY_LURE) {// ルアーのカラー保持
+				mLureColorRED = nowEquip[i][Consts.TABLE_INVENTORY_COLOR_RED];
+				mLureColorGREEN = nowEquip[i][Consts.TABLE_INVENTORY_COLOR_GREEN];
+				mLureColorBLUE = nowEquip[i][Consts.TABLE_INVENTORY_COLOR_BLUE];
 				// A lure with a color of 0,0,0 is drawn as white.
 				if(mLureColorRED == 0 && mLureColorGREEN == 0 && mLureColorBLUE == 0){
 					mLureColorRED = 255;
@@ -1215,12 +1215,12 @@ public class TsuribaScreen extends Activity implements Runnable {
 			}
 			// Rod power and line strength are taken from column 11 of the item whose kind column
 			// (nowEquip[i][3]) is 2 or 4. If several items match, the last one wins.
-			if(nowEquip[i][3] == 2){
-				mRodSpec = nowEquipItemData[i][11];
+			if(nowEquip[i][Consts.TABLE_INVENTORY_KIND] == Consts.ITEM_KIND_ROD){
+				mRodSpec = nowEquipItemData[i][Consts.TABLE_ITEM_SPEC];
 				Log.d("TsuribaScreen", "装備中ロッド\t\tパワー：" + mRodSpec);
 			}
-			if (nowEquip[i][3] == 4) {
-				mLineSpec = nowEquipItemData[i][11];
+			if (nowEquip[i][Consts.TABLE_INVENTORY_KIND] == Consts.ITEM_KIND_LINE) {
+				mLineSpec = nowEquipItemData[i][Consts.TABLE_ITEM_SPEC];
 				Log.d("TsuribaScreen", "装備中ライン\t破断強度：" + mLineSpec);
 			}
 		}
@@ -1230,24 +1230,24 @@ public class TsuribaScreen extends Activity implements Runnable {
 		Log.d("TsuribaScreen", "equipItemTotalSpec SPLASH:" + equipItemTotalSpec[15]);
 		Log.d("TsuribaScreen", "equipItemTotalSpec SPLASH PERA:" + equipItemTotalSpec[16]);
 		Log.d("TsuribaScreen", "equipItemTotalSpec DISTANCE:" + equipItemTotalSpec[17]);
-		mSlide = equipItemTotalSpec[13];
-		mDogwalk = equipItemTotalSpec[14];
-		mSlash = equipItemTotalSpec[15];
-		mSlashPera = equipItemTotalSpec[16];
+		mSlide = equipItemTotalSpec[Consts.TABLE_ITEM_SLIDE];
+		mDogwalk = equipItemTotalSpec[Consts.TABLE_ITEM_DOGWALK];
+		mSlash = equipItemTotalSpec[Consts.TABLE_ITEM_SPLASH];
+		mSlashPera = equipItemTotalSpec[Consts.TABLE_ITEM_SPLASH_PARA];
 		// Hook and reach combine the equipment totals with the skill offsets computed above.
-		mHook = equipItemTotalSpec[18] + skillOffsetHook;
-		mReach = equipItemTotalSpec[17] + skillOffsetDistance;
+		mHook = equipItemTotalSpec[Consts.TABLE_ITEM_HOOK] + skillOffsetHook;
+		mReach = equipItemTotalSpec[Consts.TABLE_ITEM_DISTANCE] + skillOffsetDistance;
 		mLureSpec += skillOffsetLureSpec;
-		hungry = status[13];
+		hungry = status[Consts.TABLE_STATUS_HUNGRY];
 
 		// 現在地決定
-		field = DBHelper_GameData.getFieldName(mContext, status[8]); // 釣り場名取得
-		area = DBHelper_GameData.getPointName(mContext, status[11]);
+		field = DBHelper_GameData.getFieldName(mContext, status[Consts.TABLE_STATUS_FIELD]); // 釣り場名取得
+		area = DBHelper_GameData.getPointName(mContext, status[Consts.TABLE_STATUS_AREA]);
 		// アナリティクス
 		googleAnaliticsTsuribal(field+" "+area, status[14]);
 
 		// 初回判定
-		if(dbhelper.get_history() == null && status[3] == 300){
+		if(dbhelper.get_history() == null && status[Consts.TABLE_STATUS_POWER_MAX] == 300){
 			Log.d("TsuribaScreen", "初回 firstfish");
 
 			Hashtable<String, String> connectFlags = new Hashtable<String, String>();
@@ -1306,24 +1306,24 @@ public class TsuribaScreen extends Activity implements Runnable {
 		Log.d("TsuribaScreen", "ルアーKIND" + mLureKind + "\tルアーspec:" + mLureSpec);
 
 		switch (mLureKind) {
-		case 1000:
+		case Consts.LURE_KIND_PENCIL:
 			this.bitmapLure = BitmapFactory.decodeResource(my_context.getResources(),R.drawable.lure_action_pencil, options);
 			break;
-		case 1002:
+		case Consts.LURE_KIND_POPPER:
 			this.bitmapLure = BitmapFactory.decodeResource(my_context.getResources(),R.drawable.lure_action_poper, options);
 			break;
-		case 1004:
+		case Consts.LURE_KIND_FROG:
 			this.bitmapLure = BitmapFactory.decodeResource(my_context.getResources(),R.drawable.lure_action_frog, options);
 			break;
-		case 1006:
-		case 1007:
-		case 1008:
+		case Consts.LURE_KIND_NOISIY:
+		case Consts.LURE_KIND_JITTERBUG:
+		case Consts.LURE_KIND_CRANK:
 			this.bitmapLure = BitmapFactory.decodeResource(my_context.getResources(),R.drawable.lure_action_noisy, options);
 			break;
-		case 1009:
+		case Consts.LURE_KIND_MINNOW:
 			this.bitmapLure = BitmapFactory.decodeResource(my_context.getResources(),R.drawable.lure_action_minnow, options);
 			break;
-		case 1010:
+		case Consts.LURE_KIND_WARM:
 			this.bitmapLure = BitmapFactory.decodeResource(my_context.getResources(),R.drawable.lure_action_warm, options);
 			break;
 		default:
@@ -1393,8 +1393,8 @@ public class TsuribaScreen extends Activity implements Runnable {
 		// Non-HD mode only narrows the width when the image is wider than the display. The height
 		// is never changed, and narrower images stay at 1:1.
 		if (ini_hd == 0) {
-			float con = (float) dispw / bitmapbg.getWidth();
-			if(con < 1) mat.setScale(con,1);
+			float widthScale = (float) dispw / bitmapbg.getWidth();
+			if(widthScale < 1) mat.setScale(widthScale,1);
 		}
 
 		Log.i("TsuribaScreen","ini_hd:" + ini_hd);
@@ -1431,20 +1431,20 @@ public class TsuribaScreen extends Activity implements Runnable {
 		boolean flag = false;
 		if (skill != null) {
 			for (int x = 0; x < skill.length; x++) {
-				if (skill[x][1] == itemid) {
+				if (skill[x][Consts.TABLE_SKILL_ITEM_ID] == itemid) {
 					// Level 100 is the cap. No further exp is counted, and no new skill row is
 					// added for this item.
-					if (skill[x][2] >= 100) {
+					if (skill[x][Consts.TABLE_SKILL_LV] >= 100) {
 						return;
 					} else {
-						if(Common.isDebugAble(mContext)) skill[x][3]++;
-						else skill[x][3]++;
+						if(Common.isDebugAble(mContext)) skill[x][Consts.TABLE_SKILL_EXP]++;
+						else skill[x][Consts.TABLE_SKILL_EXP]++;
 						// exp_table is indexed by the current level. Because of the cap it needs
 						// rows for levels 0 to 99. When exp reaches the threshold, the level goes
 						// up and exp restarts at 0.
-						if (skill[x][3] >= exp_table[skill[x][2]][1]) {
-							skill[x][2]++;
-							skill[x][3] = 0;
+						if (skill[x][Consts.TABLE_SKILL_EXP] >= exp_table[skill[x][Consts.TABLE_SKILL_LV]][1]) {
+							skill[x][Consts.TABLE_SKILL_LV]++;
+							skill[x][Consts.TABLE_SKILL_EXP] = 0;
 							String message = "";
 							switch (itemkind) {
 							case 1:
@@ -1491,16 +1491,16 @@ public class TsuribaScreen extends Activity implements Runnable {
 		int offset = 0;
 		// Any other status code gives an offset of 0.
 		switch (status) {
-			case 17: // 飛距離
+			case Consts.TABLE_ITEM_DISTANCE: // 飛距離
 				// Integer division sets the step of each bonus. At lv 12: distance (12+3)/5 = 3,
 				// hook (12+7)/10 = 1, lure (12+2)/10 = 1. At lv 0 all three are 0. Distance gives
 				// its first point at lv 2, hook at lv 3 and lure at lv 8.
 				offset = (lv+3)/5;
 				break;
-			case 18: // フック
+			case Consts.TABLE_ITEM_HOOK: // フック
 				offset = (lv+7)/10;
 				break;
-			case 11: // ルアー性能
+			case Consts.TABLE_ITEM_SPEC: // ルアー性能
 				offset = (lv+2)/10;
 				break;
 		}
@@ -1515,7 +1515,7 @@ public class TsuribaScreen extends Activity implements Runnable {
 		if(firstfish) {
 			bitmapWeather = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.weather_rainy, null);
 			mWeatherString = getString(R.string.weather_rainy);
-			weather = 1;
+			weather = WEATHER_RAINY;
 		}else {
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTimeZone(TimeZone.getTimeZone("GMT"));
@@ -1533,7 +1533,7 @@ public class TsuribaScreen extends Activity implements Runnable {
 					Log.d("TsuribaScreen", "WEATHER_RAINY");
 					bitmapWeather = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.weather_rainy, null);
 					mWeatherString = getString(R.string.weather_rainy);
-					weather = 1;
+					weather = WEATHER_RAINY;
 					break;
 				case 1: //30% 曇り
 				case 2:
@@ -1541,7 +1541,7 @@ public class TsuribaScreen extends Activity implements Runnable {
 					Log.d("TsuribaScreen", "WEATHER_CLOUDY");
 					bitmapWeather = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.weather_cloudy, null);
 					mWeatherString = getString(R.string.weather_cloudy);
-					weather = 2;
+					weather = WEATHER_CLOUDY;
 					break;
 				default: //60% 晴れ
 					Log.d("TsuribaScreen", "WEATHER_SUNNY");
@@ -1556,7 +1556,7 @@ public class TsuribaScreen extends Activity implements Runnable {
 						bitmapWeather = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.weather_sunny, null);
 					}
 					mWeatherString = getString(R.string.weather_sunny);
-					weather = 3;
+					weather = WEATHER_SUNNY;
 					break;
 			}
 		}
@@ -1574,41 +1574,41 @@ public class TsuribaScreen extends Activity implements Runnable {
 		// cloudy, 3 is sunny), the hamanako field, or deep night. Kinds with no case, such as
 		// 1008, get no bonus.
 		switch (lureKind) {
-		case 1000:
-			if (mWeather == 3) kui += 15;
+		case Consts.LURE_KIND_PENCIL:
+			if (mWeather == WEATHER_SUNNY) kui += 15;
 			break;
-		case 1002:
+		case Consts.LURE_KIND_POPPER:
 			if (field.equals(getString(R.string.field_hamanako))) kui += 20;
-			if (mWeather == 1) kui += 15;
+			if (mWeather == WEATHER_RAINY) kui += 15;
 			break;
-		case 1003:
+		case Consts.LURE_KIND_SWISHER:
 			// These lures get their bonus only in deep night (night_alpha >= 216), not at dusk
 			// when the night icon first appears.
 			if (night_alpha >= 216) kui += 20;
 			break;
-		case 1004:
-			if (mWeather == 3) kui += 20;
+		case Consts.LURE_KIND_FROG:
+			if (mWeather == WEATHER_SUNNY) kui += 20;
 			break;
-		case 1005:
+		case Consts.LURE_KIND_BUZZ:
 			if (night_alpha >= 216) kui += 20;
 			break;
-		case 1006:
+		case Consts.LURE_KIND_NOISIY:
 			if (night_alpha >= 216) kui += 20;
 			break;
-		case 1007:
+		case Consts.LURE_KIND_JITTERBUG:
 			if (night_alpha >= 216) kui += 20;
 			break;
-		case 1009:
-			if (mWeather == 2) kui += 20;
+		case Consts.LURE_KIND_MINNOW:
+			if (mWeather == WEATHER_CLOUDY) kui += 20;
 			break;
-		case 1010:
+		case Consts.LURE_KIND_WARM:
 			if (night_alpha >= 216) kui += 15;
 			break;
-		case 1011:
+		case Consts.LURE_KIND_WSWISHER:
 			if (night_alpha >= 216) kui += 20;
 			break;
-		case 1012:
-			if (mWeather == 2) kui += 15;
+		case Consts.LURE_KIND_SPB:
+			if (mWeather == WEATHER_CLOUDY) kui += 15;
 			break;
 		default:
 			break;
@@ -1640,13 +1640,13 @@ public class TsuribaScreen extends Activity implements Runnable {
 
 		//ワカサギ・モロコ・REDは天気3の明るい時に良い
 		}else if(lureColor.equals(getString(R.string.color_wakasagi)) || lureColor.equals(getString(R.string.color_moroko)) || lureColor.equals(getString(R.string.color_red))){
-			if(mWeather == 3 && night_alpha == 0.0f){
+			if(mWeather == WEATHER_SUNNY && night_alpha == 0.0f){
 				kui = kui + 10;
 			}
 
 		//チャートは天気2で良い
 		}else if(lureColor.equals(getString(R.string.color_chart))){
-			if(mWeather == 2){
+			if(mWeather == WEATHER_CLOUDY){
 				kui = kui + 10;
 			}
 		}
@@ -1656,7 +1656,6 @@ public class TsuribaScreen extends Activity implements Runnable {
 
 	private float getNightAlpha()
 	{
-		float tint = 0.0f;
 		float season_alpha = 0.0f;
 		float time_alpha = 0.0f;
 	
@@ -1669,11 +1668,11 @@ public class TsuribaScreen extends Activity implements Runnable {
 		if(month < 7){
 			// Month is counted as 30 days, so day-of-year is approximated as month*30+day before
 			// halving.
-			season_alpha = (float)(3 - ((double)((month*30 + cal.get(Calendar.DAY_OF_MONTH))*(1.0/2.0)) / (double)30)); 
+			season_alpha = (float)(3 - (((month*30 + cal.get(Calendar.DAY_OF_MONTH))*(1.0/2.0)) / (double)30)); 
 		}else if(month <= 7){
 			season_alpha = (float)(0);
 		}else{
-			season_alpha = (float)(((double)((month*30 + cal.get(Calendar.DAY_OF_MONTH))*(1.0/2.0)) / (double)30) - 3); 
+			season_alpha = (float)((((month*30 + cal.get(Calendar.DAY_OF_MONTH))*(1.0/2.0)) / (double)30) - 3); 
 		}
 
 		int fullmin = hour*60 + minute;
@@ -1685,7 +1684,7 @@ public class TsuribaScreen extends Activity implements Runnable {
 			time_alpha = (float)((-(float)fullmin/(float)60) + 4.5 + season_alpha) * (float)(216/2);
 
 		}else if(fullmin > 720){//正午（12：０）より後
-			time_alpha = (float)(((float)fullmin/(float)60) - 18 + season_alpha) * (float)(216/2);
+			time_alpha = (((float)fullmin/(float)60) - 18 + season_alpha) * (float)(216/2);
 		}
 
 		// Keep the result within 0 (day) to 216 (night), the range setLureColorBiteOffset compares
@@ -1696,20 +1695,19 @@ public class TsuribaScreen extends Activity implements Runnable {
 		if(time_alpha < 0){
 			time_alpha = 0;
 		}
-		tint = time_alpha;
 
-		return tint;
+		return time_alpha;
 	}
 
 	public void makeFish() {
 		//マップ関連
-		int area = status[8]; 
-		int spot = status[11]; 
+		int area = status[Consts.TABLE_STATUS_FIELD]; 
+		int spot = status[Consts.TABLE_STATUS_AREA]; 
 
-		int a = (int) getNightAlpha();
+		int nightAlpha = (int) getNightAlpha();
 
 		// The cut is 200, below the 216 maximum, so late dusk already uses the night table.
-		if(a < 200)
+		if(nightAlpha < 200)
 		{	//昼の魚データ
 			Log.d("TsuribaScreen", "昼の魚");
 			field_fish_data = dbhelperGD.get_field_fish_data(area,spot,baitname,mMatsuri);
@@ -1721,7 +1719,7 @@ public class TsuribaScreen extends Activity implements Runnable {
 			field_fish_data = dbhelperGD.get_field_fish_data_night(area, spot, baitname, mMatsuri);
 		}
 
-		fish_name = DBHelper_GameData.getFishName(mContext, field_fish_data[1]);
+		fish_name = DBHelper_GameData.getFishName(mContext, field_fish_data[Consts.TABLE_FISH_KIND]);
 		if(fish_name == ""){
 			fish_name = "";   
 		}
@@ -1730,20 +1728,20 @@ public class TsuribaScreen extends Activity implements Runnable {
 		field_minsize = field_fish_data[13];
 		field_maxsize = field_fish_data[14];
 
-		fish_data = dbhelperGD.get_fish_data(field_fish_data[1]);
+		fish_data = dbhelperGD.get_fish_data(field_fish_data[Consts.TABLE_FISH_KIND]);
 
 		//データ取得
 		if(field_minsize == 0){
-			field_minsize = fish_data[2];
+			field_minsize = fish_data[Consts.TABLE_FISH_SIZE_MIN];
 		}
 		if(field_maxsize == 0){
-			field_maxsize = fish_data[3];
+			field_maxsize = fish_data[Consts.TABLE_FISH_SIZE_MAX];
 		}
 
-		fishid = fish_data[0];
-		fishkind = fish_data[1];
-		fishSkill = fish_data[10];
-		fishPrice = fish_data[5]; //魚の価値をセット
+		fishid = fish_data[Consts.TABLE_FISH_ID];
+		fishkind = fish_data[Consts.TABLE_FISH_KIND];
+		fishSkill = fish_data[Consts.TABLE_FISH_SKILL];
+		fishPrice = fish_data[Consts.TABLE_FISH_PRICE]; //魚の価値をセット
 
 	}
 
@@ -1754,7 +1752,7 @@ public class TsuribaScreen extends Activity implements Runnable {
 			int stdFMax = field_maxsize;
 
 			//大き目のオフセット設定
-			if(lureid == 100800 || lureid == 100801 || lureid == 100802)
+			if(lureid == Consts.ITEM_LURE_ds_pen1 || lureid == Consts.ITEM_LURE_ds_pen2 || lureid == Consts.ITEM_LURE_ds_frog)
 			{
 				Log.d("TsuribaScreen", "でかルアーオフセット");
 				// Big lures raise the minimum by a quarter of the range. Example: 20 to 60 becomes
@@ -1766,10 +1764,10 @@ public class TsuribaScreen extends Activity implements Runnable {
 			}
 
 			//魚 参照データ設定
-			int foffset = fish_data[4];
-			int pcbonus = fish_data[6];
-			fishtaste = fish_data[7]; //魚の味
-			fishimage = fish_data[9];
+			int foffset = fish_data[Consts.TABLE_FISH_WEIGHT];
+			int pcbonus = fish_data[Consts.TABLE_FISH_POWER];
+			fishtaste = fish_data[Consts.TABLE_FISH_TASTE]; //魚の味
+			fishimage = fish_data[Consts.TABLE_FISH_IMAGE];
 
 			//魚のサイズ決定 正規乱数
 			fishsize = stdFMin + (int)(Math.abs((new Random().nextGaussian())) * (stdFMax - stdFMin) / 3.0);
@@ -1796,14 +1794,14 @@ public class TsuribaScreen extends Activity implements Runnable {
 
 
 			//バイトサイズ設定
-			if(fishsize > 100){
-				mBiteSize = 4;
-			}else if(fishsize > 60){
-				mBiteSize = 3;
-			}else if(fishsize > 30){
-				mBiteSize = 2;
-			}else if(fishsize > 10){
-				mBiteSize = 1;
+			if(fishsize > BITE_SIZE_EX_BIG){
+				mBiteSize = BITE_SPLASH_EX_BIG;
+			}else if(fishsize > BITE_SIZE_BIG){
+				mBiteSize = BITE_SPLASH_BIG;
+			}else if(fishsize > BITE_SIZE_MID){
+				mBiteSize = BITE_SPLASH_MID;
+			}else if(fishsize > BITE_SIZE_SMALL){
+				mBiteSize = BITE_SPLASH_SMALL;
 			}
 		}
 	}
@@ -2522,8 +2520,8 @@ public class TsuribaScreen extends Activity implements Runnable {
 		// normal day. This covers a field that is not a number, a short matsuri_data array and a
 		// null array.
 		try {
-			if (Integer.parseInt(matsuri_data[3]) == kui_data[1] &&
-					Integer.parseInt(matsuri_data[4]) == kui_data[2]) {
+			if (Integer.parseInt(matsuri_data[3]) == kui_data[Consts.TABLE_POINT_AREA] &&
+					Integer.parseInt(matsuri_data[4]) == kui_data[Consts.TABLE_POINT_NAME]) {
 				Log.d("TsuribaScreen", "祭りじゃあああ！！！！");
 				kui+= 20;
 				if (kui < 120) {
@@ -2829,7 +2827,7 @@ public class TsuribaScreen extends Activity implements Runnable {
 									//カウントリセット
 									mCastDistance = 0;
 									//飛距離バー初期化
-									mCasDispCount = 254;
+									mCasDispCount = DISP_DISTANCE_TIME;
 									//一発目の猟はステータス減少なし
 									if (!firstfish) {
 										//カウンター減少
@@ -2973,7 +2971,7 @@ public class TsuribaScreen extends Activity implements Runnable {
 									fishmode = 1;
 									// Jerk strength is one step per 45 px of flick, capped at 5.
 									// For example, a 300 px flick gives 6, which is capped to 5.
-									jarkCount = Math.abs((int) (jy / 45));
+									jarkCount = Math.abs(jy / 45);
 									//アクションの上限は5なのでサイズが上回った時の補正
 									if (jarkCount > 5) {
 										jarkCount = 5;
@@ -3136,7 +3134,7 @@ public class TsuribaScreen extends Activity implements Runnable {
 					mCastCount = 1;
 				}
 				//最大飛距離
-				if (mCastDistance / 2 >= 60){
+				if (mCastDistance / 2 >= MAX_DISTANCE){
 					mCastCount = 1;
 					Log.i("TsuribaScreen", "キャスティング\tMAX_DISTANCE");
 				}
@@ -3146,9 +3144,9 @@ public class TsuribaScreen extends Activity implements Runnable {
 			//着水
 			if (mCastCount == 1){
 				mCastFallCount = 0;
-				// -16777216 is opaque black (0xFF000000) as an ARGB int; a landing on that color,
+				// FIELD_COLOR_LAND is opaque black (0xFF000000); a landing on that color,
 				// or with casting already false, counts as hitting land.
-				if (casting && areaColor != -16777216){
+				if (casting && areaColor != FIELD_COLOR_LAND){
 					mSplashMotion = 40;
 					hitLeft = (int)left;
 					hitTop = (int)top;
@@ -3212,10 +3210,10 @@ public class TsuribaScreen extends Activity implements Runnable {
 				float speed = mSlashPera > 0 ? 1.5f : 6.0f;
 				top += speed * ((castArea + 1 - (castArea - top) * horizon) / castArea) * dispSizeV;
 				switch (mLureKind){
-				case 1006:
-				case 1007:
-				case 1008:
-				case 1009:
+				case Consts.LURE_KIND_NOISIY:
+				case Consts.LURE_KIND_JITTERBUG:
+				case Consts.LURE_KIND_CRANK:
+				case Consts.LURE_KIND_MINNOW:
 					//首振り
 					if (lureWobbling == 1){
 						left += mSlide * (castArea + 1 - (castArea - top) * horizon) / castArea;
@@ -3381,7 +3379,7 @@ public class TsuribaScreen extends Activity implements Runnable {
 
 				// Two rain layers, one offset by disph from the other, scroll down together so
 				// that the wrapped band stays covered.
-				if (mWeather == 1) {// 雨
+				if (mWeather == WEATHER_RAINY) {// 雨
 					Rect src = new Rect(0, 0, bitmapRain.getWidth(),
 							bitmapRain.getHeight());
 					Rect dst = new Rect(0, rainCount, dispw, disph
@@ -3800,7 +3798,7 @@ public class TsuribaScreen extends Activity implements Runnable {
 					break;
 				// Type 1000 runs on phases of 20 frames, so for all four images to show,
 				// mBiteMotion has to start above 80.
-				case 1000:
+				case BITE_TYPE_SHITO:
 					if (mBiteMotion > 80) {
 						c.drawBitmap(bitmapBite10_1, rectSrc, rectDst, null);
 					} else if (mBiteMotion > 60) {
@@ -3893,7 +3891,7 @@ public class TsuribaScreen extends Activity implements Runnable {
     		Rect src2 = new Rect(0,0,bitmapSplash1_1.getWidth(),bitmapSplash1_1.getHeight());
         	if(splashrear.size() > 0){
             	for (Iterator<SplashRear> iterator = splashrear.iterator(); iterator.hasNext();) {
-            		SplashRear ball = (SplashRear)iterator.next();
+            		SplashRear ball = iterator.next();
             		ball.splash();
 	    			// One Paint is shared by all splashes, so alpha has to be set again before
 	    			// each draw.
@@ -3931,7 +3929,7 @@ public class TsuribaScreen extends Activity implements Runnable {
 
         	if(splash.size() > 0){
             	for (Iterator<Splash> iterator = splash.iterator(); iterator.hasNext();) {
-	    			Splash ball = (Splash)iterator.next();
+	    			Splash ball = iterator.next();
             		ball.splash();
 	    			Rect dst3 = new Rect((int)(ball.x-bitmapSplash1_1.getWidth()*(castArea+1-((castArea-(ball.y-100))*horizon))/castArea*0.1), (int)(ball.y-(bitmapSplash1_1.getHeight()-(200-ball.amount*40))*(castArea+1-((castArea-(ball.y-100))*horizon))/castArea*1.0f), (int)(ball.x+bitmapSplash1_1.getWidth()*(castArea+1-((castArea-(ball.y-100))*horizon))/castArea*1.0f), (int)(ball.y+bitmapSplash1_1.getHeight()*(castArea+1-((castArea-(ball.y-100))*horizon))/castArea*1.0f));
 	    			paint.setAlpha(ball.alpha);
@@ -4417,7 +4415,7 @@ public class TsuribaScreen extends Activity implements Runnable {
 					}
 					int pixel = bitmapbgw.getPixel(pX, pY);
 					if (mMatsuri) {
-						rise poltergeist = new rise(pX, pY, 100);
+						rise matsuriRise = new rise(pX, pY, 100);
 						int count = 0;
 						for(rise r : riseList) {
 							if (r.type == 100) {
@@ -4427,7 +4425,7 @@ public class TsuribaScreen extends Activity implements Runnable {
 						// Type-100 ripples are limited to _kui/100 at a time, counted separately
 						// from the general cap.
 						if (count < _kui / 100) {
-						riseList.add(poltergeist);
+						riseList.add(matsuriRise);
 						}
 					}
 					if (pixel != Color.BLACK) {
@@ -4531,8 +4529,8 @@ public class TsuribaScreen extends Activity implements Runnable {
 				// A 1 in 10000 special bite is only used for these two fish kinds, and it holds
 				// the motion for 100 frames.
 				if (biteRnd.nextInt(10000) == 1) {
-					if (fishkind == 100025 || fishkind == 100041) {
-						mBiteType = 1000;
+					if (fishkind == Consts.FISH_NUSHI || fishkind == Consts.FISH_GNUSHI) {
+						mBiteType = BITE_TYPE_SHITO;
 						mBiteMotion = 100;
 					}	
 				}
