@@ -668,7 +668,7 @@ public class DBHelper_fish extends SQLiteOpenHelper{
 		}
 
 		mDB = mDatabaseHelper.getWritableDatabase(DBHelper_fish.getDB_PASSWORD());
-		int a = 0;
+		int updatedRows = 0;
 		try {
 			mDB.beginTransaction();
 			String[] whereArgs = {String.valueOf(id)};//変数はつけない
@@ -679,8 +679,8 @@ public class DBHelper_fish extends SQLiteOpenHelper{
 				//データを追加
 				status_data.put(column,  status);
 				//レコード更新
-				a = mDB.update("STATUS",  status_data,"id =?",whereArgs);
-				Log.d(TAG, "set_mystatus2() : " + a + " value="+status);
+				updatedRows = mDB.update("STATUS",  status_data,"id =?",whereArgs);
+				Log.d(TAG, "set_mystatus2() : " + updatedRows + " value="+status);
 			}
 			mDB.setTransactionSuccessful();
 
@@ -702,46 +702,46 @@ public class DBHelper_fish extends SQLiteOpenHelper{
 		try {
 			mDB.beginTransaction();
 			ContentValues statusdata = new ContentValues();
-			statusdata.put("Power", mystatus[2]);
+			statusdata.put("Power", mystatus[Consts.TABLE_STATUS_POWER]);
 
-			statusdata.put("Power_max",mystatus[3]);
+			statusdata.put("Power_max",mystatus[Consts.TABLE_STATUS_POWER_MAX]);
 
-			statusdata.put("Money",mystatus[4]);
+			statusdata.put("Money",mystatus[Consts.TABLE_STATUS_MONEY]);
 
-			statusdata.put("Rod",mystatus[5]);
+			statusdata.put("Rod",mystatus[Consts.TABLE_STATUS_ROD]);
 
-			statusdata.put("Line",mystatus[6]);
+			statusdata.put("Line",mystatus[Consts.TABLE_STATUS_LINE]);
 
-			statusdata.put("Bait",mystatus[7]);
+			statusdata.put("Bait",mystatus[Consts.TABLE_STATUS_BAIT]);
 
-			statusdata.put("Level",mystatus[9]);
+			statusdata.put("Level",mystatus[Consts.TABLE_STATUS_LEVEL]);
 
-			statusdata.put("Field",mystatus[8]);
+			statusdata.put("Field",mystatus[Consts.TABLE_STATUS_FIELD]);
 
-			statusdata.put("playing",mystatus[10]);
+			statusdata.put("playing",mystatus[Consts.TABLE_STATUS_PLAYING]);
 
-			statusdata.put("area",mystatus[11]);
+			statusdata.put("area",mystatus[Consts.TABLE_STATUS_AREA]);
 
-			statusdata.put("nuship",mystatus[12]);
+			statusdata.put("nuship",mystatus[Consts.TABLE_STATUS_NUSHIP]);
 
-			statusdata.put("hungry",mystatus[13]);
+			statusdata.put("hungry",mystatus[Consts.TABLE_STATUS_HUNGRY]);
 
-			statusdata.put("nushicount",mystatus[14]);
+			statusdata.put("nushicount",mystatus[Consts.TABLE_STATUS_NUSHICOUNT]);
 
-			statusdata.put("nushippool",mystatus[15]);
+			statusdata.put("nushippool",mystatus[Consts.TABLE_STATUS_NUSHIPOOL]);
 
-			statusdata.put("flag",mystatus[16]);
+			statusdata.put("flag",mystatus[Consts.TABLE_STATUS_FLAG]);
 
-			statusdata.put("inventory_max_lure",mystatus[17]);
+			statusdata.put("inventory_max_lure",mystatus[Consts.TABLE_STATUS_INVENTORY_MAX_LURE]);
 
-			statusdata.put("inventory_max_rodreel",mystatus[18]);
+			statusdata.put("inventory_max_rodreel",mystatus[Consts.TABLE_STATUS_INVENTORY_MAX_RODREEL]);
 
-			statusdata.put("inventory_max_misc",mystatus[19]);
+			statusdata.put("inventory_max_misc",mystatus[Consts.TABLE_STATUS_INVENTORY_MAX_MISC]);
 
-			statusdata.put("inventory_max_other",mystatus[20]);
+			statusdata.put("inventory_max_other",mystatus[Consts.TABLE_STATUS_INVENTORY_MAX_OTHER]);
 
 			//更新
-			mDB.update("STATUS",  statusdata,"id=?",new String[]{String.valueOf(mystatus[0])});//0がID
+			mDB.update("STATUS",  statusdata,"id=?",new String[]{String.valueOf(mystatus[Consts.TABLE_STATUS_ID])});//0がID
 
 			mDB.setTransactionSuccessful();
 
@@ -926,15 +926,15 @@ public class DBHelper_fish extends SQLiteOpenHelper{
 		// Maps a field name to its column position in INVENTORY. Any name not listed reads column
 		// 0.
 		if(name == ("item_id")){
-			column = 1;
+			column = Consts.TABLE_INVENTORY_ITEM_ID;
 		} else if(name.equals("category")){
-			column = 2;
+			column = Consts.TABLE_INVENTORY_CATEGORY;
 		} else if(name.equals("quantity")){
-			column = 4;
+			column = Consts.TABLE_INVENTORY_QUANTITY;
 		} else if(name.equals("equip")){
-			column = 7;
+			column = Consts.TABLE_INVENTORY_EQUIP;
 		} else if(name.equals("durability")){
-			column = 5;
+			column = Consts.TABLE_INVENTORY_DURABILITY;
 		}
 		int data  = setdata;
 		try {
@@ -983,7 +983,7 @@ public class DBHelper_fish extends SQLiteOpenHelper{
 
 
 			//レコード更新
-			int a = mDB.update("INVENTORY",  inventorydata,"id=?",new String[]{String.valueOf(channel_id)});
+			int updatedRows = mDB.update("INVENTORY",  inventorydata,"id=?",new String[]{String.valueOf(channel_id)});
 			mDB.setTransactionSuccessful();
 
 		} finally {
@@ -1188,7 +1188,7 @@ public class DBHelper_fish extends SQLiteOpenHelper{
 				return 0;
 			}
 			c.moveToFirst();
-			data =  c.getInt(1);//and equip =1
+			data =  c.getInt(Consts.TABLE_INVENTORY_ITEM_ID);//and equip =1
 			c.close();
 			mDB.setTransactionSuccessful();
 
@@ -1316,7 +1316,7 @@ public class DBHelper_fish extends SQLiteOpenHelper{
 				return 0;
 			}
 			c.moveToFirst();
-			data = c.getInt(5);//
+			data = c.getInt(Consts.TABLE_INVENTORY_DURABILITY);//
 			c.close();
 			mDB.setTransactionSuccessful();
 
@@ -1344,7 +1344,7 @@ public class DBHelper_fish extends SQLiteOpenHelper{
 				return 0;
 			}
 			c.moveToFirst();
-			data = c.getInt(4);//
+			data = c.getInt(Consts.TABLE_INVENTORY_QUANTITY);//
 			c.close();
 			mDB.setTransactionSuccessful();
 
@@ -1371,7 +1371,7 @@ public class DBHelper_fish extends SQLiteOpenHelper{
 				return 0;
 			}
 			c.moveToFirst();
-			data = c.getInt(9);//
+			data = c.getInt(Consts.TABLE_INVENTORY_RARE);//
 			c.close();
 			mDB.setTransactionSuccessful();
 
@@ -1437,7 +1437,7 @@ public class DBHelper_fish extends SQLiteOpenHelper{
 
 
 	public String[] get_zukan(int id){
-		String[] status = new String[9];
+		String[] zukan = new String[9];
 		mDB = mDatabaseHelper.getReadableDatabase(DBHelper_fish.getDB_PASSWORD());
 		try {
 			mDB.beginTransaction();
@@ -1448,7 +1448,7 @@ public class DBHelper_fish extends SQLiteOpenHelper{
 			c.moveToFirst();
 			for(int i = 0; i< 9; i++)
 			{
-				status[i] = c.getString(i);
+				zukan[i] = c.getString(i);
 			}
 			c.close();
 			mDB.setTransactionSuccessful();
@@ -1457,22 +1457,22 @@ public class DBHelper_fish extends SQLiteOpenHelper{
 			mDB.endTransaction();
 			mDB.close();
 		}
-		return status;
+		return zukan;
 	}
 
-	public int[] get_zukan_data(int level){
-		int[] status = new int[9];
+	public int[] get_zukan_data(int id){
+		int[] zukan = new int[9];
 		mDB = mDatabaseHelper.getReadableDatabase(DBHelper_fish.getDB_PASSWORD());
 		try {
 			mDB.beginTransaction();
 
 			/* 指定したIDのフィールドを抽出（カーソルを使う） */
-			String sql = "select * from ZUKAN where id = '"+level+"';";
+			String sql = "select * from ZUKAN where id = '"+id+"';";
 			Cursor c = mDB.rawQuery(sql, null);
 			c.moveToFirst();
 			for(int i = 0; i < 9; i++)
 			{
-				status[i] = c.getInt(i);
+				zukan[i] = c.getInt(i);
 			}
 			c.close();
 			mDB.setTransactionSuccessful();
@@ -1481,20 +1481,20 @@ public class DBHelper_fish extends SQLiteOpenHelper{
 			mDB.endTransaction();
 			mDB.close();
 		}
-		return status;
+		return zukan;
 	}
 
-	public int[] get_zukan_data_by_kind(int id){
-		int[] status = new int[9];
+	public int[] get_zukan_data_by_kind(int kind){
+		int[] zukan = new int[9];
 		mDB = mDatabaseHelper.getReadableDatabase(DBHelper_fish.getDB_PASSWORD());
 		try {
 			mDB.beginTransaction();
-			String sql = "select * from ZUKAN where fishkind = '"+id+"';";
+			String sql = "select * from ZUKAN where fishkind = '"+kind+"';";
 			Cursor c = mDB.rawQuery(sql, null);
 			c.moveToFirst();
 			for(int i = 0; i < 9; i++)
 			{
-				status[i] = c.getInt(i);
+				zukan[i] = c.getInt(i);
 			}
 			c.close();
 			mDB.setTransactionSuccessful();
@@ -1503,7 +1503,7 @@ public class DBHelper_fish extends SQLiteOpenHelper{
 			mDB.endTransaction();
 			mDB.close();
 		}
-		return status;
+		return zukan;
 
 
 
@@ -1518,7 +1518,7 @@ public class DBHelper_fish extends SQLiteOpenHelper{
 			String sql = "select * from FISH where fishkind = ? ;";
 			Cursor c = mDB.rawQuery(sql, new String[]{String.valueOf(name)});
 			c.moveToFirst();
-			data = c.getString(9);
+			data = c.getString(Consts.TABLE_FISH_IMAGE);
 			c.close();
 			mDB.setTransactionSuccessful();
 
@@ -1605,7 +1605,7 @@ public class DBHelper_fish extends SQLiteOpenHelper{
 			if(c.getCount() > 0){
 
 				c.moveToFirst();
-				nushi_count = c.getInt(2);//id  2 count
+				nushi_count = c.getInt(Consts.TABLE_NUSHI_COUNT);//id  2 count
 				Log.d(TAG, "get_nushi():"+ nushi_count);
 
 				mDB.setTransactionSuccessful();
@@ -1636,7 +1636,7 @@ public class DBHelper_fish extends SQLiteOpenHelper{
 			if(c.getCount() != 0){
 				data = new int[c.getCount()];
 				for(int i = 0; i< c.getCount();i++){
-					data[i] = c.getInt(5);
+					data[i] = c.getInt(Consts.TABLE_HISTORY_KIND);
 					c.moveToNext();
 				}
 
@@ -1675,7 +1675,7 @@ public class DBHelper_fish extends SQLiteOpenHelper{
 			Log.d(TAG, "add_nushi\t c.getCount():"+c.getCount());
 			if(count > 0){
 
-				nushi_count = c.getInt(2);//id  2 count
+				nushi_count = c.getInt(Consts.TABLE_NUSHI_COUNT);//id  2 count
 			}
 			c.close();
 			if(count == 0){
@@ -1721,24 +1721,24 @@ public class DBHelper_fish extends SQLiteOpenHelper{
 				return false;
 			}
 
-			ContentValues fishdata = new ContentValues ();
+			ContentValues inventorydata = new ContentValues ();
 			// equip:装備 0:はずす 1:装備
 
-			fishdata.put("item_id",id);
+			inventorydata.put("item_id",id);
 			// New items always start unequipped, with plus and expire set to 0.
-			fishdata.put("category",category);
-			fishdata.put("kind",kind);
-			fishdata.put("quantity",quantity);
-			fishdata.put("durability",durability);
-			fishdata.put("plus",0);
-			fishdata.put("equip",0);
-			fishdata.put("expire",0);
-			fishdata.put("rare",rare);
-			fishdata.put("color_red",red);
-			fishdata.put("color_green",green);
-			fishdata.put("color_blue",blue);
+			inventorydata.put("category",category);
+			inventorydata.put("kind",kind);
+			inventorydata.put("quantity",quantity);
+			inventorydata.put("durability",durability);
+			inventorydata.put("plus",0);
+			inventorydata.put("equip",0);
+			inventorydata.put("expire",0);
+			inventorydata.put("rare",rare);
+			inventorydata.put("color_red",red);
+			inventorydata.put("color_green",green);
+			inventorydata.put("color_blue",blue);
 
-			long createId = mDB.insert("INVENTORY", null, fishdata);
+			long createId = mDB.insert("INVENTORY", null, inventorydata);
 			Log.d(TAG, "add_INVENTORY  追加行数:"+ createId);
 			mDB.setTransactionSuccessful();
 
@@ -1770,22 +1770,22 @@ public class DBHelper_fish extends SQLiteOpenHelper{
 					return false;
 				}
 
-				ContentValues fishdata = new ContentValues ();
+				ContentValues inventorydata = new ContentValues ();
 				// equip:装備 0:はずす 1:装備
 
-				fishdata.put("item_id", add_item_data[i][0]);
-				fishdata.put("category", add_item_data[i][3]);
-				fishdata.put("kind", add_item_data[i][4]);
-				fishdata.put("quantity", add_item_data[i][1]);
-				fishdata.put("durability", add_item_data[i][5]);
-				fishdata.put("plus", 0);
-				fishdata.put("equip", 0);
-				fishdata.put("expire", 0);
-				fishdata.put("rare", add_item_data[i][6]);
-				fishdata.put("color_red", add_item_data[i][7]);
-				fishdata.put("color_green", add_item_data[i][8]);
-				fishdata.put("color_blue", add_item_data[i][9]);
-				long createId = mDB.insert("INVENTORY", null, fishdata);
+				inventorydata.put("item_id", add_item_data[i][0]);
+				inventorydata.put("category", add_item_data[i][3]);
+				inventorydata.put("kind", add_item_data[i][4]);
+				inventorydata.put("quantity", add_item_data[i][1]);
+				inventorydata.put("durability", add_item_data[i][5]);
+				inventorydata.put("plus", 0);
+				inventorydata.put("equip", 0);
+				inventorydata.put("expire", 0);
+				inventorydata.put("rare", add_item_data[i][6]);
+				inventorydata.put("color_red", add_item_data[i][7]);
+				inventorydata.put("color_green", add_item_data[i][8]);
+				inventorydata.put("color_blue", add_item_data[i][9]);
+				long createId = mDB.insert("INVENTORY", null, inventorydata);
 				Log.d(TAG, "add_INVENTORY  追加行数:"+ createId);
 			}
 			mDB.setTransactionSuccessful();
@@ -1815,8 +1815,8 @@ public class DBHelper_fish extends SQLiteOpenHelper{
 			Log.d(TAG, "add_skill\t c.getCount():"+c.getCount());
 			if( skill_num > 0 ){
 
-				exp = c.getInt(3);//3 exp
-				lv = c.getInt(2);
+				exp = c.getInt(Consts.TABLE_SKILL_EXP);//3 exp
+				lv = c.getInt(Consts.TABLE_SKILL_LV);
 			}
 			c.close();
 			if( skill_num == 0 ){
@@ -1947,13 +1947,13 @@ public class DBHelper_fish extends SQLiteOpenHelper{
 			c.moveToFirst();
 			// Current power rises by half the gain, rounded up, while the maximum rises by the
 			// full gain. Example: power 5 adds 3 to Power and 5 to Power_max.
-			int now_power = Integer.parseInt(c.getString(2))+(int)Math.ceil(power/2.0F);//Power
-			int power_max = Integer.parseInt(c.getString(3))+power;
+			int now_power = Integer.parseInt(c.getString(Consts.TABLE_STATUS_POWER))+(int)Math.ceil(power/2.0F);//Power
+			int power_max = Integer.parseInt(c.getString(Consts.TABLE_STATUS_POWER_MAX))+power;
 
-			ContentValues statusdata0 = new ContentValues();
-			statusdata0.put("Power_max", power_max);
-			statusdata0.put("Power", now_power);
-			int row = mDB.update("STATUS",  statusdata0,"id=?",new String[]{String.valueOf(1)});
+			ContentValues statusdata = new ContentValues();
+			statusdata.put("Power_max", power_max);
+			statusdata.put("Power", now_power);
+			int row = mDB.update("STATUS",  statusdata,"id=?",new String[]{String.valueOf(1)});
 			c.close();
 
 			mDB.setTransactionSuccessful();
@@ -2159,7 +2159,7 @@ public class DBHelper_fish extends SQLiteOpenHelper{
 			Date date =new Date();
 			long nowday = date.getTime()/1000/60/60/24;
 			long dbday = c.getLong(2);
-			int db_day_num = (int) c.getInt(1);
+			int db_day_num = c.getInt(1);
 
 			c.close();
 
@@ -2243,10 +2243,10 @@ public class DBHelper_fish extends SQLiteOpenHelper{
 				else
 				{
 					c.moveToFirst();
-					int column = c.getInt(0);
+					int recordId = c.getInt(0);
 					// Only a strictly larger size replaces the record. An equal size leaves the
 					// stored row as it is.
-					if(in_maxsize > c.getInt(3)){//最大記録を更新
+					if(in_maxsize > c.getInt(Consts.TABLE_ZUKAN_MAXSIZE)){//最大記録を更新
 						mDB.execSQL("update ZUKAN set maxsize = " 
 								+ in_maxsize
 								+ ",maxsize = "
@@ -2267,7 +2267,7 @@ public class DBHelper_fish extends SQLiteOpenHelper{
 						Log.d(TAG, "zukan fishid:"+ id);
 						// Every column of the record row is overwritten, so weight, place, bait
 						// and date always come from the same catch as the new maximum size.
-						mDB.update("ZUKAN", values,"id=?",new String[]{String.valueOf(column)});
+						mDB.update("ZUKAN", values,"id=?",new String[]{String.valueOf(recordId)});
 
 						c.close();
 						mDB.close();
@@ -2367,9 +2367,9 @@ public class DBHelper_fish extends SQLiteOpenHelper{
 
 			for(int i = 0; i<skill.length; i++){
 
-				String sql = "UPDATE SKILL SET exp = "+skill[i][3] +", "
-						+" lv = "+skill[i][2] +" "
-						+" where item_id = "+skill[i][1]+";";
+				String sql = "UPDATE SKILL SET exp = "+skill[i][Consts.TABLE_SKILL_EXP] +", "
+						+" lv = "+skill[i][Consts.TABLE_SKILL_LV] +" "
+						+" where item_id = "+skill[i][Consts.TABLE_SKILL_ITEM_ID]+";";
 				mDB.execSQL(sql);
 			}
 			mDB.setTransactionSuccessful();
@@ -2594,8 +2594,7 @@ public class DBHelper_fish extends SQLiteOpenHelper{
 	 */
 	public int checkStatusCount(DBHelper_fish db){
 		int statusnum = 0;
-		DBHelper_fish DB_openStatus = db;
-		SQLiteDatabase rDB = DB_openStatus.getReadableDatabase(DBHelper_fish.getDB_PASSWORD());
+		SQLiteDatabase rDB = db.getReadableDatabase(DBHelper_fish.getDB_PASSWORD());
 
 		Cursor c = rDB.rawQuery("select * from STATUS;",null);
 		statusnum = c.getCount();
