@@ -177,8 +177,8 @@ public class ItemScreen extends TabActivity implements View.OnClickListener, Tab
 		// screen.
 		progressDialog = new ProgressDialog(this);
 		//Tipsを取得し、プログレスダイアログに表示
-		String str = Common.getTips(mContext);
-		progressDialog.setMessage("Tips : \n" + str);
+		String tips = Common.getTips(mContext);
+		progressDialog.setMessage("Tips : \n" + tips);
 		progressDialog.setIndeterminate(false);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setCancelable(false);
@@ -289,10 +289,10 @@ public class ItemScreen extends TabActivity implements View.OnClickListener, Tab
 		// item_data is one item master row: [1] is the item master ID and [12] is the base
 		// durability used by repair kits. It returns true when the item was handled here, and the
 		// caller then reloads the screen.
-		Log.d(TAG, "specialItemUse() item_id" + item_data[1]);
+		Log.d(TAG, "specialItemUse() item_id" + item_data[Consts.TABLE_ITEM_ITEM_ID]);
 		// Only the IDs listed here are handled. Any other ID falls to "return false", and the item
 		// is then treated as normal equipment.
-		switch (item_data[1]) {
+		switch (item_data[Consts.TABLE_ITEM_ITEM_ID]) {
 		//リペアキット
 		case 600011:
 		case 600012:
@@ -305,51 +305,51 @@ public class ItemScreen extends TabActivity implements View.OnClickListener, Tab
 			int repair_rank;
 			// The kit is consumed only when a category-1 item is equipped. Otherwise only a toast
 			// is shown and true is still returned.
-			if(reel_data[0] != 0 ){
+			if(reel_data[Consts.TABLE_INVENTORY_ID] != 0 ){
 			// マスターデータを取得
-			reel_item_statusdata = dbhelperGD.get_item_data(reel_data[1]);
+			reel_item_statusdata = dbhelperGD.get_item_data(reel_data[Consts.TABLE_INVENTORY_ITEM_ID]);
 			//リールの耐久度を選択
-			reel_durability = reel_data[5];
+			reel_durability = reel_data[Consts.TABLE_INVENTORY_DURABILITY];
 			//アイテムIDからリールの耐久度最大値を取得
-			repair_rank =  reel_data[9];
+			repair_rank =  reel_data[Consts.TABLE_INVENTORY_RARE];
 			// The maximum durability is the master base times the repair rank. For example, base
 			// 100 and rank 2 give 200.
-			reel_durability_max = (reel_item_statusdata[12] * repair_rank);
+			reel_durability_max = (reel_item_statusdata[Consts.TABLE_ITEM_DURABILITY] * repair_rank);
 		
 			// 使用成功
 			if (dbhelper.del_inventory(inventory_id) > 0) {
 				Toast.makeText(
 						mContext,
 						getString(R.string.item_use_repair1,
-								getString(reel_item_statusdata[4])),
+								getString(reel_item_statusdata[Consts.TABLE_ITEM_NAME])),
 						Toast.LENGTH_SHORT).show();
 				Toast.makeText(
 						mContext,
 						getString(R.string.item_use_repair2,
-								getString(reel_item_statusdata[4])),
+								getString(reel_item_statusdata[Consts.TABLE_ITEM_NAME])),
 						Toast.LENGTH_SHORT).show();
 				// The kits restore 20%, 40% or 75% of the maximum. With a maximum of 200 and a
 				// current 50, kit 600012 gives 50 + 80 = 130. The double result is truncated by
 				// the compound assignment.
-				if(item_data[1] == 600011){
+				if(item_data[Consts.TABLE_ITEM_ITEM_ID] == 600011){
 					reel_durability += reel_durability_max * 0.2;
-				}else if(item_data[1] == 600012){
+				}else if(item_data[Consts.TABLE_ITEM_ITEM_ID] == 600012){
 					reel_durability += reel_durability_max * 0.4;
-				}else if(item_data[1] == 600013){
+				}else if(item_data[Consts.TABLE_ITEM_ITEM_ID] == 600013){
 					reel_durability += reel_durability_max * 0.75;
 				}
 				// The new value is capped at the maximum. In the capped case, reel_durability_max
 				// already holds the value to write, so only the uncapped case copies
 				// reel_durability into it.
 				if(reel_durability < reel_durability_max){
-					Log.d(TAG,"リペアキット使用 耐久性："+reel_data[5] + "⇒"+ reel_durability + "(max)");
-					Toast.makeText(mContext, getString(R.string.item_use_repair2, (reel_durability - reel_data[5])), Toast.LENGTH_SHORT).show();
+					Log.d(TAG,"リペアキット使用 耐久性："+reel_data[Consts.TABLE_INVENTORY_DURABILITY] + "⇒"+ reel_durability + "(max)");
+					Toast.makeText(mContext, getString(R.string.item_use_repair2, (reel_durability - reel_data[Consts.TABLE_INVENTORY_DURABILITY])), Toast.LENGTH_SHORT).show();
 					reel_durability_max = reel_durability;
 				}else{
-					Log.d(TAG,"リペアキット使用 耐久性："+reel_data[5] + "⇒"+ reel_durability_max + "(max)");
+					Log.d(TAG,"リペアキット使用 耐久性："+reel_data[Consts.TABLE_INVENTORY_DURABILITY] + "⇒"+ reel_durability_max + "(max)");
 				}				
 				// 装備中アイテムの耐久を回復
-				dbhelper.set_inventory2(reel_data[0], "durability", reel_durability_max);
+				dbhelper.set_inventory2(reel_data[Consts.TABLE_INVENTORY_ID], "durability", reel_durability_max);
 				return true;
 			}
 			}else{
@@ -366,7 +366,7 @@ public class ItemScreen extends TabActivity implements View.OnClickListener, Tab
 		case 600010:
 			// The bonus added to the chosen capacity: 1, 2 or 3.
 			final int spec;
-			switch (item_data[1]) {
+			switch (item_data[Consts.TABLE_ITEM_ITEM_ID]) {
 			// 補正値
 			case 600009:
 				spec = 2;
@@ -405,7 +405,7 @@ public class ItemScreen extends TabActivity implements View.OnClickListener, Tab
 							if (dbhelper.del_inventory(inventory_id) > 0) {
 								// The capacity is raised only if the inventory row was actually
 								// deleted.
-								status[choiceItem + 17] += spec;
+								status[choiceItem + Consts.TABLE_STATUS_INVENTORY_MAX_LURE] += spec;
 								dbhelper.set_status_direct(status);
 								Toast.makeText(
 										mContext,
@@ -413,7 +413,7 @@ public class ItemScreen extends TabActivity implements View.OnClickListener, Tab
 												+ getString(
 														R.string.item_use_ofukuro2,
 														items[choiceItem],
-														status[choiceItem + 17]),
+														status[choiceItem + Consts.TABLE_STATUS_INVENTORY_MAX_LURE]),
 										Toast.LENGTH_SHORT).show();
 								dialog.cancel();
 								// 共有設定値
@@ -450,13 +450,13 @@ public class ItemScreen extends TabActivity implements View.OnClickListener, Tab
 				dbhelper.del_inventory(inventory_id);
 				// The check is made before adding, so the value can pass the limit by one portion.
 				// For example, 1990 + 70 = 2060, after which no further gain is possible.
-				if(status[3] < 2000){
-					status[3] += 70;
+				if(status[Consts.TABLE_STATUS_POWER_MAX] < 2000){
+					status[Consts.TABLE_STATUS_POWER_MAX] += 70;
 					Toast.makeText(mContext, getString(R.string.item_use_food_katu3),
 							Toast.LENGTH_SHORT).show();
 				}
 				//コンディションも全快にする
-				status[13] = 100;
+				status[Consts.TABLE_STATUS_HUNGRY] = 100;
 				dbhelper.set_status_direct(status);
 				return true;
 			}
@@ -470,13 +470,13 @@ public class ItemScreen extends TabActivity implements View.OnClickListener, Tab
 				Toast.makeText(mContext, getString(R.string.item_use_food_soft2),
 						Toast.LENGTH_SHORT).show();
 				dbhelper.del_inventory(inventory_id);
-				if(status[3] < 2000){
-					status[3] += 20;
+				if(status[Consts.TABLE_STATUS_POWER_MAX] < 2000){
+					status[Consts.TABLE_STATUS_POWER_MAX] += 20;
 					Toast.makeText(mContext, getString(R.string.item_use_food_soft3),
 							Toast.LENGTH_SHORT).show();
 				}
 				//コンディションも全快にする
-				status[13] = 100;
+				status[Consts.TABLE_STATUS_HUNGRY] = 100;
 				dbhelper.set_status_direct(status);
 				return true;
 			}
@@ -490,13 +490,13 @@ public class ItemScreen extends TabActivity implements View.OnClickListener, Tab
 						Toast.LENGTH_SHORT).show();
 				dbhelper.del_inventory(inventory_id);
 				// This item uses a higher limit of 3000, with a gain of 50.
-				if(status[3] < 3000){
-					status[3] += 50;
+				if(status[Consts.TABLE_STATUS_POWER_MAX] < 3000){
+					status[Consts.TABLE_STATUS_POWER_MAX] += 50;
 					Toast.makeText(mContext, getString(R.string.item_use_food_tankushi3),
 							Toast.LENGTH_SHORT).show();
 				}
 				//コンディションも全快にする
-				status[13] = 100;
+				status[Consts.TABLE_STATUS_HUNGRY] = 100;
 				dbhelper.set_status_direct(status);
 				return true;
 			}
@@ -622,9 +622,7 @@ public class ItemScreen extends TabActivity implements View.OnClickListener, Tab
 		Log.i("EASY_APP", "spend pointTotal: " + pointTotal);
 
 		update_text = true;
-		String currencyString = currencyName;
-
-		displayText = currencyString + ": " + pointTotal;
+		displayText = currencyName + ": " + pointTotal;
 
 		// lHandlerでポイント表示を更新
 		lHandler.post(updateNP);
@@ -711,16 +709,16 @@ public class ItemScreen extends TabActivity implements View.OnClickListener, Tab
 		int selected_table_length = 0;
 		for (int i = 0; i < inventory_all_item.length; i++) {
 			// カテゴリー
-			if (kind == inventory_all_item[i][2]) {
+			if (kind == inventory_all_item[i][Consts.TABLE_INVENTORY_CATEGORY]) {
 				selected_table_length++;
 			}
 		}
-		int[][] selected_table = new int[selected_table_length][13];
+		int[][] selected_table = new int[selected_table_length][Consts.TABLE_INVENTORY_COLUMN_COUNT];
 		for (int i = 0, j = 0; i < inventory_all_item.length; i++) {
 			// カテゴリー
-			if (kind == inventory_all_item[i][2]) {
-				item_id_id = inventory_all_item[i][0];
-				for (int k = 0; k < 13; k++) {
+			if (kind == inventory_all_item[i][Consts.TABLE_INVENTORY_CATEGORY]) {
+				item_id_id = inventory_all_item[i][Consts.TABLE_INVENTORY_ID];
+				for (int k = 0; k < Consts.TABLE_INVENTORY_COLUMN_COUNT; k++) {
 					selected_table[j][k] = inventory_all_item[i][k];
 				}
 				j++;
@@ -792,44 +790,44 @@ public class ItemScreen extends TabActivity implements View.OnClickListener, Tab
 			// 装備品アイテムマスタのインデックスを取得
 			for (int j = 0; j < item_data_length; j++) {
 				// 装備品インベントリのアイテムIDと装備品マスタのアイテムIDが一致したとき
-				if (item_all_data[j][1] == category[i][1]) {
-					item_id = item_all_data[j][0];
+				if (item_all_data[j][Consts.TABLE_ITEM_ITEM_ID] == category[i][Consts.TABLE_INVENTORY_ITEM_ID]) {
+					item_id = item_all_data[j][Consts.TABLE_ITEM_ID];
 					break;
 				}
 			}
 			CustomData cd = new CustomData();
 			// 通し番号をstringとして取得
-			cd.setTextData_id(String.valueOf(category[i][0]));
+			cd.setTextData_id(String.valueOf(category[i][Consts.TABLE_INVENTORY_ID]));
 			// アイコン画像を引っ張ってくる
 			cd.setImagaData2(BitmapFactory.decodeResource(getResources(),
-					item_all_data[item_id][5], opt));
+					item_all_data[item_id][Consts.TABLE_ITEM_IMAGE], opt));
 			// アイテム名
-			cd.setTextData_itemname(getString(item_all_data[item_id][4]));
+			cd.setTextData_itemname(getString(item_all_data[item_id][Consts.TABLE_ITEM_NAME]));
 			// 数量
-			cd.setTextData_quantity(category[i][4]);
+			cd.setTextData_quantity(category[i][Consts.TABLE_INVENTORY_QUANTITY]);
 			// アイテムID
 			cd.setTextData_itemid(item_id);
 			// カテゴリーの種類を追加
 			cd.setTextData_kind(kind);
 			// 装備状態を追加
-			cd.setTextData_equip(String.valueOf(category[i][7]));
+			cd.setTextData_equip(String.valueOf(category[i][Consts.TABLE_INVENTORY_EQUIP]));
 			// 耐久度を追加
-			cd.setTextData_undefined(category[i][5]);
+			cd.setTextData_undefined(category[i][Consts.TABLE_INVENTORY_DURABILITY]);
 			// 混色系の数値の保持
-			if (category[i][10] != 0 || category[i][12] != 0
-					|| category[i][11] != 0) {
+			if (category[i][Consts.TABLE_INVENTORY_COLOR_RED] != 0 || category[i][Consts.TABLE_INVENTORY_COLOR_GREEN] != 0
+					|| category[i][Consts.TABLE_INVENTORY_COLOR_BLUE] != 0) {
 				// The colour channels are stored as red in [10], green in [12] and blue in [11].
 				// Colour is only set when at least one of them is non-zero.
-				cd.setTextData_sub(Color.argb(255, category[i][10],
-						category[i][12], category[i][11]));
+				cd.setTextData_sub(Color.argb(255, category[i][Consts.TABLE_INVENTORY_COLOR_RED],
+						category[i][Consts.TABLE_INVENTORY_COLOR_GREEN], category[i][Consts.TABLE_INVENTORY_COLOR_BLUE]));
 			}
 			// ランク状態を保持（表示非表示に使用）
-			cd.setRare(category[i][9]);
+			cd.setRare(category[i][Consts.TABLE_INVENTORY_RARE]);
 			//カテゴリー
-			cd.setTextData_durability(category[i][2]);
+			cd.setTextData_durability(category[i][Consts.TABLE_INVENTORY_CATEGORY]);
 			mItemList.add(cd);
 			// 既に装備中の場合、「使用」マークをつける
-			if (category[i][7] == 1) {
+			if (category[i][Consts.TABLE_INVENTORY_EQUIP] == 1) {
 				cd.setImagaData(BitmapFactory.decodeResource(getResources(),
 						R.drawable.dlg_use, opt));
 			}
@@ -905,7 +903,7 @@ public class ItemScreen extends TabActivity implements View.OnClickListener, Tab
 			final int item_category = Integer.parseInt(cd
 					.getTextData_durability());
 			// 特殊使用の種別(1:特殊アイテム)
-			int enable_type = item_all_data[item_id][23];
+			int enable_type = item_all_data[item_id][Consts.TABLE_ITEM_SPECIAL];
 			/*
 			 * 混色系の色の取得 色ごとに設定された色の名称を取得する
 			 */
@@ -923,10 +921,10 @@ public class ItemScreen extends TabActivity implements View.OnClickListener, Tab
 
 				for (int i = 0; i < skill.length; i++) {
 
-					if (skill[i][1] == item_all_data[item_id][1]) {
+					if (skill[i][Consts.TABLE_SKILL_ITEM_ID] == item_all_data[item_id][Consts.TABLE_ITEM_ITEM_ID]) {
 
-						skill_exp = skill[i][3];
-						skill_lv = skill[i][2];
+						skill_exp = skill[i][Consts.TABLE_SKILL_EXP];
+						skill_lv = skill[i][Consts.TABLE_SKILL_LV];
 
 						break;
 
@@ -975,7 +973,7 @@ public class ItemScreen extends TabActivity implements View.OnClickListener, Tab
 			// ルアーの場合
 			case 1:
 				// Column 3 holds the item kind. For lures it is a lure type code from 1000 upward.
-				switch (item_all_data[item_id][3]) {
+				switch (item_all_data[item_id][Consts.TABLE_ITEM_KIND]) {
 				case 1000:
 					kind_spec = getString(R.string.lc_pencil);
 					break;
@@ -1012,7 +1010,7 @@ public class ItemScreen extends TabActivity implements View.OnClickListener, Tab
 			case 2:
 			case 3:
 			case 4:
-				switch (item_all_data[item_id][3]) {
+				switch (item_all_data[item_id][Consts.TABLE_ITEM_KIND]) {
 				case 2:
 					kind_spec = getString(R.string.ik_rod);
 					break;
@@ -1046,73 +1044,73 @@ public class ItemScreen extends TabActivity implements View.OnClickListener, Tab
 			case 2:
 				// Cases 2 and 3 have no break after their kind checks. An item of another kind
 				// falls through to the next case and finally to the lure text in case 1.
-				if (item_all_data[item_id][3] == 2) {
+				if (item_all_data[item_id][Consts.TABLE_ITEM_KIND] == 2) {
 					plus_spec = getString(R.string.skill_lv) + " : "
 							+ skill_lv + " " + getString(R.string.skill_exp)
 							+ " : " + skill_exp + " / "
 							+ exp_table[skill_lv][1] + " \n\n"
 							+ getString(R.string.item_rodspec) + " : "
-							+ item_all_data[item_id][11] + "\n\n"
-							+ getString(item_all_data[item_id][9]) + "\n\n"
+							+ item_all_data[item_id][Consts.TABLE_ITEM_SPEC] + "\n\n"
+							+ getString(item_all_data[item_id][Consts.TABLE_ITEM_DISCRIPTION]) + "\n\n"
 							+ getString(R.string.lspec_slide) + " : "
-							+ item_all_data[item_id][13] + "\n"
+							+ item_all_data[item_id][Consts.TABLE_ITEM_SLIDE] + "\n"
 							+ getString(R.string.lspec_dogwalk) + " : "
-							+ item_all_data[item_id][14] + "\n"
+							+ item_all_data[item_id][Consts.TABLE_ITEM_DOGWALK] + "\n"
 							+ getString(R.string.lspec_splash) + " : "
-							+ item_all_data[item_id][15] + "\n"
+							+ item_all_data[item_id][Consts.TABLE_ITEM_SPLASH] + "\n"
 							+ getString(R.string.lspec_distance) + " : "
-							+ (int) (item_all_data[item_id][17]) + " + "
-							+ getLevelOffset(17, skill_lv) + "\n"
+							+ item_all_data[item_id][Consts.TABLE_ITEM_DISTANCE] + " + "
+							+ getLevelOffset(Consts.TABLE_ITEM_DISTANCE, skill_lv) + "\n"
 							+ getString(R.string.lspec_hook) + " : "
-							+ (int) (item_all_data[item_id][18]) + " + "
-							+ getLevelOffset(18, skill_lv) + "\n\n";
+							+ item_all_data[item_id][Consts.TABLE_ITEM_HOOK] + " + "
+							+ getLevelOffset(Consts.TABLE_ITEM_HOOK, skill_lv) + "\n\n";
 					break;
 				}
 				// リールの場合
-				if (item_all_data[item_id][3] == 3) {
+				if (item_all_data[item_id][Consts.TABLE_ITEM_KIND] == 3) {
 					plus_spec = getString(R.string.skill_lv) + " : "
 							+ skill_lv + " " + getString(R.string.skill_exp)
 							+ " : " + skill_exp + " / "
 							+ exp_table[skill_lv][1] + " \n\n"
 							+ getString(R.string.item_reelspec) + " : "
-							+ item_all_data[item_id][17] + "\n\n"
-							+ getString(item_all_data[item_id][9]) + "\n\n"
+							+ item_all_data[item_id][Consts.TABLE_ITEM_DISTANCE] + "\n\n"
+							+ getString(item_all_data[item_id][Consts.TABLE_ITEM_DISCRIPTION]) + "\n\n"
 							+ getString(R.string.lspec_slide) + " : "
-							+ item_all_data[item_id][13] + "\n"
+							+ item_all_data[item_id][Consts.TABLE_ITEM_SLIDE] + "\n"
 							+ getString(R.string.lspec_dogwalk) + " : "
-							+ item_all_data[item_id][14] + "\n"
+							+ item_all_data[item_id][Consts.TABLE_ITEM_DOGWALK] + "\n"
 							+ getString(R.string.lspec_splash) + " : "
-							+ item_all_data[item_id][15] + "\n"
+							+ item_all_data[item_id][Consts.TABLE_ITEM_SPLASH] + "\n"
 							+ getString(R.string.lspec_distance) + " : "
-							+ (int) (item_all_data[item_id][17]) + " + "
-							+ getLevelOffset(17, skill_lv) + "\n"
+							+ item_all_data[item_id][Consts.TABLE_ITEM_DISTANCE] + " + "
+							+ getLevelOffset(Consts.TABLE_ITEM_DISTANCE, skill_lv) + "\n"
 							+ getString(R.string.lspec_hook) + " : "
-							+ (int) (item_all_data[item_id][18]) + " + "
-							+ getLevelOffset(18, skill_lv) + "\n\n";
+							+ item_all_data[item_id][Consts.TABLE_ITEM_HOOK] + " + "
+							+ getLevelOffset(Consts.TABLE_ITEM_HOOK, skill_lv) + "\n\n";
 					break;
 				}
 			case 3:
 				// ライン
-				if (item_all_data[item_id][3] == 4) {
+				if (item_all_data[item_id][Consts.TABLE_ITEM_KIND] == 4) {
 					plus_spec = getString(R.string.skill_lv) + " : "
 							+ skill_lv + " " + getString(R.string.skill_exp)
 							+ " : " + skill_exp + " / "
 							+ exp_table[skill_lv][1] + " \n\n"
 							+ getString(R.string.item_linespec) + " : "
-							+ item_all_data[item_id][11] + "\n\n"
-							+ getString(item_all_data[item_id][9]) + "\n\n"
+							+ item_all_data[item_id][Consts.TABLE_ITEM_SPEC] + "\n\n"
+							+ getString(item_all_data[item_id][Consts.TABLE_ITEM_DISCRIPTION]) + "\n\n"
 							+ getString(R.string.lspec_slide) + " : "
-							+ item_all_data[item_id][13] + "\n"
+							+ item_all_data[item_id][Consts.TABLE_ITEM_SLIDE] + "\n"
 							+ getString(R.string.lspec_dogwalk) + " : "
-							+ item_all_data[item_id][14] + "\n"
+							+ item_all_data[item_id][Consts.TABLE_ITEM_DOGWALK] + "\n"
 							+ getString(R.string.lspec_splash) + " : "
-							+ item_all_data[item_id][15] + "\n"
+							+ item_all_data[item_id][Consts.TABLE_ITEM_SPLASH] + "\n"
 							+ getString(R.string.lspec_distance) + " : "
-							+ (int) (item_all_data[item_id][17]) + " + "
-							+ getLevelOffset(17, skill_lv) + "\n"
+							+ item_all_data[item_id][Consts.TABLE_ITEM_DISTANCE] + " + "
+							+ getLevelOffset(Consts.TABLE_ITEM_DISTANCE, skill_lv) + "\n"
 							+ getString(R.string.lspec_hook) + " : "
-							+ (int) (item_all_data[item_id][18]) + " + "
-							+ getLevelOffset(18, skill_lv) + "\n\n";
+							+ item_all_data[item_id][Consts.TABLE_ITEM_HOOK] + " + "
+							+ getLevelOffset(Consts.TABLE_ITEM_HOOK, skill_lv) + "\n\n";
 					break;
 				}
 			// ルアーの場合
@@ -1122,22 +1120,22 @@ public class ItemScreen extends TabActivity implements View.OnClickListener, Tab
 						+ skill_exp + " / " + exp_table[skill_lv][1]
 						+ " \n\n" + getString(R.string.item_durability)
 						+ " : " + undefined_value + "\n\n"
-						+ getString(item_all_data[item_id][9]) + "\n\n"
+						+ getString(item_all_data[item_id][Consts.TABLE_ITEM_DISCRIPTION]) + "\n\n"
 						+ getString(R.string.lspec_slide) + " : "
-						+ item_all_data[item_id][13] + "\n"
+						+ item_all_data[item_id][Consts.TABLE_ITEM_SLIDE] + "\n"
 						+ getString(R.string.lspec_dogwalk) + " : "
-						+ item_all_data[item_id][14] + "\n"
+						+ item_all_data[item_id][Consts.TABLE_ITEM_DOGWALK] + "\n"
 						+ getString(R.string.lspec_splash) + " : "
-						+ item_all_data[item_id][15] + "\n"
+						+ item_all_data[item_id][Consts.TABLE_ITEM_SPLASH] + "\n"
 						+ getString(R.string.lspec_distance) + " : "
-						+ (int) (item_all_data[item_id][17] * rare_rate)
-						+ " + " + getLevelOffset(17, skill_lv) + "\n"
+						+ (int) (item_all_data[item_id][Consts.TABLE_ITEM_DISTANCE] * rare_rate)
+						+ " + " + getLevelOffset(Consts.TABLE_ITEM_DISTANCE, skill_lv) + "\n"
 						+ getString(R.string.lspec_hook) + " : "
-						+ (int) (item_all_data[item_id][18] * rare_rate)
-						+ " + " + getLevelOffset(18, skill_lv) + "\n\n"
+						+ (int) (item_all_data[item_id][Consts.TABLE_ITEM_HOOK] * rare_rate)
+						+ " + " + getLevelOffset(Consts.TABLE_ITEM_HOOK, skill_lv) + "\n\n"
 						+ getString(R.string.lspec_charm) + " : "
-						+ (int) (item_all_data[item_id][11] * rare_rate)
-						+ " + " + getLevelOffset(11, skill_lv) + "\n\n";
+						+ (int) (item_all_data[item_id][Consts.TABLE_ITEM_SPEC] * rare_rate)
+						+ " + " + getLevelOffset(Consts.TABLE_ITEM_SPEC, skill_lv) + "\n\n";
 				break;
 			default:
 				// For non-equipment items, the durability value 0 means unlimited and 1 means a
@@ -1149,7 +1147,7 @@ public class ItemScreen extends TabActivity implements View.OnClickListener, Tab
 							+ exp_table[skill_lv][1] + " \n\n"
 							+ getString(R.string.item_durability) + " : "
 							+ getString(R.string.item_durability_inf)
-							+ "\n\n" + getString(item_all_data[item_id][9])
+							+ "\n\n" + getString(item_all_data[item_id][Consts.TABLE_ITEM_DISCRIPTION])
 							+ "\n\n";
 
 				} else if (undefined_value == 1) {
@@ -1158,7 +1156,7 @@ public class ItemScreen extends TabActivity implements View.OnClickListener, Tab
 							+ " : " + skill_exp + " / "
 							+ exp_table[skill_lv][1] + " \n\n"
 							+ getString(R.string.item_durability_once) + "\n\n"
-							+ getString(item_all_data[item_id][9]) + "\n\n";
+							+ getString(item_all_data[item_id][Consts.TABLE_ITEM_DISCRIPTION]) + "\n\n";
 				} else {
 					plus_spec = getString(R.string.skill_lv) + " : "
 							+ skill_lv + " " + getString(R.string.skill_exp)
@@ -1166,7 +1164,7 @@ public class ItemScreen extends TabActivity implements View.OnClickListener, Tab
 							+ exp_table[skill_lv][1] + " \n\n"
 							+ getString(R.string.item_durability) + " : "
 							+ undefined_value + "\n\n"
-							+ getString(item_all_data[item_id][9]) + "\n\n";
+							+ getString(item_all_data[item_id][Consts.TABLE_ITEM_DISCRIPTION]) + "\n\n";
 				}
 			}
 			// 種類名とランク名を先頭に付ける
@@ -1202,7 +1200,7 @@ public class ItemScreen extends TabActivity implements View.OnClickListener, Tab
 			final BitmapFactory.Options opt = new BitmapFactory.Options();
 			opt.inPurgeable = true;
 			Bitmap competitor_bmp = BitmapFactory.decodeResource(
-					getResources(), item_all_data[item_id][5], opt);
+					getResources(), item_all_data[item_id][Consts.TABLE_ITEM_IMAGE], opt);
 			Matrix matrix_lure = new Matrix();
 			// A scale of 1 makes this a same-size copy.
 			matrix_lure.setScale(1, 1);
@@ -1277,16 +1275,16 @@ public class ItemScreen extends TabActivity implements View.OnClickListener, Tab
 									// アイテムのカインドを取得
 									// アイテムのカテゴリーを取得
 
-									int kind = item_all_data[item_id][3];
-									int category = item_all_data[item_id][2];
+									int kind = item_all_data[item_id][Consts.TABLE_ITEM_KIND];
+									int category = item_all_data[item_id][Consts.TABLE_ITEM_CATEGORY];
 									// 特殊使用の種別(1:特殊アイテム)
-									int enable_type = item_all_data[item_id][23];
+									int enable_type = item_all_data[item_id][Consts.TABLE_ITEM_SPECIAL];
 									// インベントリを識別するidを取得
 									final int inventory_id = Integer
 											.parseInt(cd.getTextData_id());
 									/** 装備しようとしている項目と同種の装備を調べる **/
 									// アイテムマスタのID
-									int select_item_id = item_all_data[item_id][1];
+									int select_item_id = item_all_data[item_id][Consts.TABLE_ITEM_ITEM_ID];
 									// 装備SQL
 									String select_equipment_sql = null;
 									int positive_value = 0;
@@ -1313,7 +1311,7 @@ public class ItemScreen extends TabActivity implements View.OnClickListener, Tab
 												+ kind + ";";
 									}
 									// 外すアイテムの正性特性
-									positive_value = item_all_data[item_id][11];
+									positive_value = item_all_data[item_id][Consts.TABLE_ITEM_SPEC];
 									SQLiteDatabase db = dbhelper
 											.getWritableDatabase(DBHelper_fish.getDB_PASSWORD());
 									Cursor cursor = db.rawQuery(
@@ -1410,10 +1408,10 @@ public class ItemScreen extends TabActivity implements View.OnClickListener, Tab
 										int which) {
 									dialog.dismiss();
 									// アイテムのカインドを取得
-									int kind = item_all_data[item_id][3];
-									int category = item_all_data[item_id][2];
+									int kind = item_all_data[item_id][Consts.TABLE_ITEM_KIND];
+									int category = item_all_data[item_id][Consts.TABLE_ITEM_CATEGORY];
 									// 外すアイテムの正性特性
-									int positive_value = item_all_data[item_id][11];
+									int positive_value = item_all_data[item_id][Consts.TABLE_ITEM_SPEC];
 									// インベントリを識別するidを取得
 									final int inventory_id = Integer
 											.parseInt(cd.getTextData_id());
@@ -1500,12 +1498,12 @@ public class ItemScreen extends TabActivity implements View.OnClickListener, Tab
 								count.setText(getString(R.string.item_tab_count)
 										+ +inventory.length
 										+ " / "
-										+ (ex_tacklebox ? (int) (status[item_category + 17 - 1] * 1.5) : status[item_category + 17 - 1]));
+										+ (ex_tacklebox ? (int) (status[item_category + Consts.TABLE_STATUS_INVENTORY_MAX_LURE - 1] * 1.5) : status[item_category + Consts.TABLE_STATUS_INVENTORY_MAX_LURE - 1]));
 
 								Log.d(TAG, getString(R.string.item_tab_count)
 										+ +inventory.length
 										+ " / "
-										+ status[item_category + 17 - 1]);
+										+ status[item_category + Consts.TABLE_STATUS_INVENTORY_MAX_LURE - 1]);
 							} catch (IndexOutOfBoundsException e) {
 								e.printStackTrace();
 							}
@@ -1531,18 +1529,18 @@ public class ItemScreen extends TabActivity implements View.OnClickListener, Tab
 	 * 17 gives (lv+3)/5, and column 18 gives (lv+7)/10. For lv 8 these are 1, 2 and 1. Any other
 	 * column gives 0.
 	 */
-	public int getLevelOffset(int mCategory, int skill_lv) {
+	public int getLevelOffset(int column, int skill_lv) {
 
 		int skill_offset = 0;
-		switch (mCategory) {
+		switch (column) {
 
-		case 11:
+		case Consts.TABLE_ITEM_SPEC:
 			skill_offset = (skill_lv + 2) / 10;
 			break;
-		case 17:
+		case Consts.TABLE_ITEM_DISTANCE:
 			skill_offset = (skill_lv + 3) / 5;
 			break;
-		case 18:
+		case Consts.TABLE_ITEM_HOOK:
 
 			skill_offset = (skill_lv + 7) / 10;
 
@@ -1592,11 +1590,11 @@ public class ItemScreen extends TabActivity implements View.OnClickListener, Tab
 		//拡張タックルボックスを取得していたら
 		if (ex_tacklebox) {
 			money.setText(getString(R.string.item_tab_count) + +inventory.length
-					+ " / " + (int) (status[mTabNo + 17 - 1] * 1.5));
+					+ " / " + (int) (status[mTabNo + Consts.TABLE_STATUS_INVENTORY_MAX_LURE - 1] * 1.5));
 			Log.d(TAG,"タックルボックス拡張");
 		} else {
 			money.setText(getString(R.string.item_tab_count) + +inventory.length
-					+ " / " + status[mTabNo + 17 - 1]);
+					+ " / " + status[mTabNo + Consts.TABLE_STATUS_INVENTORY_MAX_LURE - 1]);
 		}
 
 	}
