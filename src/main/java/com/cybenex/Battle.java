@@ -438,14 +438,14 @@ public class Battle extends Activity implements SensorEventListener, TJGetCurren
 	// 魚の作成
 	public void make_fish() {
 
-		field = status[8];
-		area = status[11];
+		field = status[Consts.TABLE_STATUS_FIELD];
+		area = status[Consts.TABLE_STATUS_AREA];
 
 		// Only the first element of the fish data row is kept, as the id passed to CatchFish.
-		fishid = dbhelperGD.get_fish_data(fishkind)[0];
+		fishid = dbhelperGD.get_fish_data(fishkind)[Consts.TABLE_FISH_ID];
 
 		Log.d("Battle", "fishpower:" + fishpower + " power:"
-				+ status[2] + " fishsize:" + fishsize);
+				+ status[Consts.TABLE_STATUS_POWER] + " fishsize:" + fishsize);
 
 		// maxfishpower fixes the starting power as the cap for healing and the denominator of the
 		// fish health bar.
@@ -456,9 +456,9 @@ public class Battle extends Activity implements SensorEventListener, TJGetCurren
 	public void getmystatus(int id) {
 
 		// 体力計算(10~100%)
-		mypower = (int) ((status[3] * status[13] / 100 * 0.9) + (status[3] / 10));
-		maxmypower = status[3];
-		hungry = status[13];
+		mypower = (int) ((status[Consts.TABLE_STATUS_POWER_MAX] * status[Consts.TABLE_STATUS_HUNGRY] / 100 * 0.9) + (status[Consts.TABLE_STATUS_POWER_MAX] / 10));
+		maxmypower = status[Consts.TABLE_STATUS_POWER_MAX];
+		hungry = status[Consts.TABLE_STATUS_HUNGRY];
 
 		// Hunger is capped only after it has been used in the stamina formula above, so hunger
 		// above 100 can give more than full stamina.
@@ -621,7 +621,7 @@ public class Battle extends Activity implements SensorEventListener, TJGetCurren
 		bitmapminiplayer, bitmapminifish, bitmapline, bitmaphelp, bitmaphelpoff,
 		bitmaphelppopup, bitmapbgland, bitmapbgland2;
 		private int fishw, fishh;
-		private boolean u, d, r, l;
+		private boolean dpadUp, dpadDown, dpadRight, dpadLeft;
 		/** 透明度 */
 		private float fishAlpha = 50;
 		private int tx, ty;
@@ -886,19 +886,19 @@ public class Battle extends Activity implements SensorEventListener, TJGetCurren
 
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_DPAD_UP:
-				u = true;
+				dpadUp = true;
 				break;
 			case KeyEvent.KEYCODE_DPAD_DOWN:
-				d = true;
+				dpadDown = true;
 				if (top > catchfishpoint) {
 					catch_fish();
 				}
 				break;
 			case KeyEvent.KEYCODE_DPAD_LEFT:
-				l = true;
+				dpadLeft = true;
 				break;
 			case KeyEvent.KEYCODE_DPAD_RIGHT:
-				r = true;
+				dpadRight = true;
 				break;
 			default:
 				return false;
@@ -911,20 +911,20 @@ public class Battle extends Activity implements SensorEventListener, TJGetCurren
 
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_DPAD_UP:
-				u = false;
+				dpadUp = false;
 				break;
 			case KeyEvent.KEYCODE_DPAD_DOWN:
 				if (top > catchfishpoint) {
 					catch_fish();
 				}
 
-				d = false;
+				dpadDown = false;
 				break;
 			case KeyEvent.KEYCODE_DPAD_LEFT:
-				l = false;
+				dpadLeft = false;
 				break;
 			case KeyEvent.KEYCODE_DPAD_RIGHT:
-				r = false;
+				dpadRight = false;
 				break;
 			default:
 				return false;
@@ -945,10 +945,10 @@ public class Battle extends Activity implements SensorEventListener, TJGetCurren
 				}
 				break;
 			case KeyEvent.KEYCODE_DPAD_LEFT:
-				l = true;
+				dpadLeft = true;
 				break;
 			case KeyEvent.KEYCODE_DPAD_RIGHT:
-				r = true;
+				dpadRight = true;
 				break;
 			default:
 				return false;
@@ -1208,9 +1208,9 @@ public class Battle extends Activity implements SensorEventListener, TJGetCurren
 									+ (int) ((fishh * fishsize_scale) / 2));
 
 					paint.setAlpha(255);
-					int rolling = (int) (Math.random() * 100);
+					int gillwash = (int) (Math.random() * 100);
 
-					if (rolling > 50) {
+					if (gillwash > 50) {
 						// 元魚描画
 						canvas.drawBitmap(bitmapGillwash1, gillwashFishRect,
 								gillwashfishrect2, paint);
@@ -1449,13 +1449,13 @@ public class Battle extends Activity implements SensorEventListener, TJGetCurren
 				}
 
 				// 釣り線のテクスチャに％表示
-				int mypower;
+				int linePercent;
 				double lengthpoint;
 
-				mypower = (int) (((double) line / lineMax) * 100);
+				linePercent = (int) (((double) line / lineMax) * 100);
 				lengthpoint = ((double) line / lineMax) * 10;
 
-				if (mypower != 0) {
+				if (linePercent != 0) {
 
 					// The jitter grows with tension: up to 10 pixels at full tension.
 					int altx = (int) (Math.random() * lengthpoint);
@@ -1466,13 +1466,13 @@ public class Battle extends Activity implements SensorEventListener, TJGetCurren
 							+ (int) ((((double) line / lineMax)) * 50))
 							* dispSizeV);
 					paint.setColor(Color.BLACK);
-					canvas.drawText(mypower + "%", bitmapline.getWidth() * 0 + 20
+					canvas.drawText(linePercent + "%", bitmapline.getWidth() * 0 + 20
 							+ 2 + altx, (disph - 200) - bitmapline.getHeight()
 							- 2 + alty, paint);
 					paint.setColor(Color.rgb(
 							(int) (((double) line / lineMax) * 255),
 							(int) (255 - ((float) line / lineMax) * 255), 0));
-					canvas.drawText(mypower + "%", bitmapline.getWidth() * 0 + 20
+					canvas.drawText(linePercent + "%", bitmapline.getWidth() * 0 + 20
 							+ altx, (disph - 200) - bitmapline.getHeight() + alty,
 							paint);
 
@@ -1573,7 +1573,7 @@ public class Battle extends Activity implements SensorEventListener, TJGetCurren
 
 			// Not holding down and no fling frames left means idle: stamina can recover and
 			// tension drops by 2 per frame.
-			if (d == false && reelingcount <= 0) {
+			if (dpadDown == false && reelingcount <= 0) {
 				// とれない 体力回復処理
 				if (mypower < maxmypower) {
 					// Recovery chance is about 10% per frame, a little more when well fed, times
@@ -1658,11 +1658,11 @@ public class Battle extends Activity implements SensorEventListener, TJGetCurren
 			}
 
 			// D-pad left and right move the fish one pixel inside the 20 pixel margins.
-			if (l == true && left > x_min) {
+			if (dpadLeft == true && left > x_min) {
 				left--;
 			}
 
-			if (r == true && left < x_max) {
+			if (dpadRight == true && left < x_max) {
 				left++;
 			}
 
@@ -1676,8 +1676,8 @@ public class Battle extends Activity implements SensorEventListener, TJGetCurren
 			int fishrush;
 			int befortop = top;
 
-			long[] p1 = { 10, 10 }; // 10ミリ秒待って10ミリ秒振動を繰り返す
-			long[] p2 = { 10, 10, 100, 500 }; // 余韻
+			long[] wallPattern = { 10, 10 }; // 10ミリ秒待って10ミリ秒振動を繰り返す
+			long[] boltPattern = { 10, 10, 100, 500 }; // 余韻
 
 			// Power drops by 1 on about 10% of frames and never goes below 0.
 			if (Math.random() * 100 > 90) {
@@ -1795,7 +1795,7 @@ public class Battle extends Activity implements SensorEventListener, TJGetCurren
 						if(setting_vib == 1) {
 							// The vibration pattern repeats from index 1 until cancelled when the
 							// bolt ends or on pause.
-							mVib.vibrate(p2, 1);
+							mVib.vibrate(boltPattern, 1);
 						}
 
 					}
@@ -1916,7 +1916,7 @@ public class Battle extends Activity implements SensorEventListener, TJGetCurren
 					line += 4;
 					// Holding up during a rush at the top cuts the tension gain from 4 to 1 per
 					// frame.
-					if (u == true) {
+					if (dpadUp == true) {
 						line -= 3;
 					}
 				}
@@ -2059,7 +2059,7 @@ public class Battle extends Activity implements SensorEventListener, TJGetCurren
 			if (left > (dispw - 20)) {
 
 				if (setting_vib == 1) {
-					mVib.vibrate(p1, 1);
+					mVib.vibrate(wallPattern, 1);
 				}
 				if (Math.random() * 100 > (myline / 2)) {
 					line += 3; // 釣り糸さわる
@@ -2073,7 +2073,7 @@ public class Battle extends Activity implements SensorEventListener, TJGetCurren
 			} else if (left < 20) {
 
 				if (setting_vib == 1) {
-					mVib.vibrate(p1, 1);
+					mVib.vibrate(wallPattern, 1);
 				}
 				if (Math.random() * 100 > (myline / 2)) {
 					line += 3; // 釣り糸さわる
@@ -2098,7 +2098,7 @@ public class Battle extends Activity implements SensorEventListener, TJGetCurren
 		@Override
 		public void run() {
 			before_top = top;
-			int s;
+			int fishmove;
 			FPSManager fpsManager = new FPSManager();
 			fpsManager.startFrame(System.currentTimeMillis());
 
@@ -2117,20 +2117,20 @@ public class Battle extends Activity implements SensorEventListener, TJGetCurren
 
 				fishFight();
 
-				// s is how far the fish moved up this frame; the per frame move is then clamped to
+				// fishmove is how far the fish moved up this frame; the per frame move is then clamped to
 				// 5 units each way.
-				s = before_top - top;
+				fishmove = before_top - top;
 
-				if (s > 5 && top > y_min) {
+				if (fishmove > 5 && top > y_min) {
 					top = before_top - 5;
 				}
 
-				if (s < -5) {
+				if (fishmove < -5) {
 					top = before_top + 5;
 				}
 				// Any drawing exception ends the loop for good.
 				try {
-					doDraw(s);
+					doDraw(fishmove);
 				} catch (Exception e) {
 					e.printStackTrace();
 					break;
