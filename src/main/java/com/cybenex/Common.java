@@ -181,9 +181,7 @@ public class Common {
 
         // Android 11以降はアプリ内部のフォルダを使う
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            File internalDir = context.getFilesDir();
-            String sInternalPath = internalDir.toString();
-            sPath = sInternalPath;
+            sPath = context.getFilesDir().toString();
         }
 
         Log.d("Common", "send_ticket sPath:" + sPath);
@@ -386,22 +384,20 @@ public class Common {
 
     // ラジアンをdegに直す
     public static int radianToDegree(float radian) {
-        double xx;
-        xx = radian;
-        xx = Math.toDegrees(xx);
+        double angle;
+        angle = radian;
+        angle = Math.toDegrees(angle);
 
-        int rot;
-        rot = (int) Math.floor(xx);
-        return rot;
+        return (int) Math.floor(angle);
     }
 
 
     public static boolean getAutoState17(Context context) {
-        String str = Settings.Global.getString(context.getContentResolver(),
+        String autoTime = Settings.Global.getString(context.getContentResolver(),
                 Settings.Global.AUTO_TIME);
-        Log.d("Common", "getAutoState17 str:" + str);
+        Log.d("Common", "getAutoState17 str:" + autoTime);
 
-        if ((str.equalsIgnoreCase("0"))) {
+        if ((autoTime.equalsIgnoreCase("0"))) {
 
             return false;
 
@@ -432,10 +428,8 @@ public class Common {
     }
 
     public static String getTips(Context context) {
-        String string = null;
         int rand = random(DBHelper_GameData.tips.length);
-        string = context.getString(DBHelper_GameData.tips[rand]);
-        return string;
+        return context.getString(DBHelper_GameData.tips[rand]);
     }
 
     public static boolean IsFileExist(String file) {
@@ -490,8 +484,7 @@ public class Common {
 
     public static long getInternalMemoryAvailableSize() {
 
-        File file = null;
-        file = Environment.getDataDirectory();
+        File file = Environment.getDataDirectory();
 
         if (file != null) {
 
@@ -722,21 +715,21 @@ public class Common {
                             + field
                             + reward_id);
 
-                    ret = new String[14];
-                    ret[0] = name;
-                    ret[1] = start;
-                    ret[2] = end;
-                    ret[3] = target;
-                    ret[4] = limit;
-                    ret[5] = area;
-                    ret[6] = field;
-                    ret[7] = reward_id;
-                    ret[8] = reward_1st;
-                    ret[9] = reward_2nd;
-                    ret[10] = reward_3rd;
-                    ret[11] = reward_4_10th;
-                    ret[12] = reward_participation;
-                    ret[13] = open;
+                    ret = new String[Consts.JSON_TAIKAI_COLUMN_COUNT];
+                    ret[Consts.JSON_TAIKAI_TAIKAI_NAME] = name;
+                    ret[Consts.JSON_TAIKAI_START] = start;
+                    ret[Consts.JSON_TAIKAI_END] = end;
+                    ret[Consts.JSON_TAIKAI_TARGET] = target;
+                    ret[Consts.JSON_TAIKAI_LIMIT] = limit;
+                    ret[Consts.JSON_TAIKAI_AREA] = area;
+                    ret[Consts.JSON_TAIKAI_FIELD] = field;
+                    ret[Consts.JSON_TAIKAI_REWARD_ID] = reward_id;
+                    ret[Consts.JSON_TAIKAI_REWARD_1ST] = reward_1st;
+                    ret[Consts.JSON_TAIKAI_REWARD_2ND] = reward_2nd;
+                    ret[Consts.JSON_TAIKAI_REWARD_3RD] = reward_3rd;
+                    ret[Consts.JSON_TAIKAI_REWARD_4_10TH] = reward_4_10th;
+                    ret[Consts.JSON_TAIKAI_REWARD_PARTICIPATION] = reward_participation;
+                    ret[Consts.JSON_TAIKAI_OPEN] = open;
                     Log.d("Common", reward_1st + "\n" +
                             reward_1st + "\n" +
                             reward_2nd + "\n" +
@@ -781,7 +774,7 @@ public class Common {
         }
         HttpResponse getServerResponse = null;
 
-        int[] ret = new int[8];
+        int[] ret = new int[Consts.JSON_TAIKAI_PERSONAL_STATUS_COLUMN_COUNT];
         String deviceId = Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
         // 送信パッケージ
         PackageManager pm = mContext.getPackageManager();
@@ -825,22 +818,22 @@ public class Common {
                     Log.d("Common", ja.toString());
 
                     int limit = ja.optJSONObject(0).getInt("limit");
-                    ret[7] = limit;
-                    ret[0] = ja.optJSONObject(0).getInt("ranking");
-                    ret[1] = ja.optJSONObject(0).getInt("score_1");
+                    ret[Consts.JSON_TAIKAI_PERSONAL_STATUS_LIMIT] = limit;
+                    ret[Consts.JSON_TAIKAI_PERSONAL_STATUS_RANING] = ja.optJSONObject(0).getInt("ranking");
+                    ret[Consts.JSON_TAIKAI_PERSONAL_STATUS_SCORE_1] = ja.optJSONObject(0).getInt("score_1");
                     if (1 < limit) {
-                        ret[2] = ja.optJSONObject(0).getInt("score_2");
+                        ret[Consts.JSON_TAIKAI_PERSONAL_STATUS_SCORE_2] = ja.optJSONObject(0).getInt("score_2");
                     }
                     if (2 < limit) {
-                        ret[3] = ja.optJSONObject(0).getInt("score_3");
+                        ret[Consts.JSON_TAIKAI_PERSONAL_STATUS_SCORE_3] = ja.optJSONObject(0).getInt("score_3");
                     }
                     if (3 < limit) {
-                        ret[4] = ja.optJSONObject(0).getInt("score_4");
+                        ret[Consts.JSON_TAIKAI_PERSONAL_STATUS_SCORE_4] = ja.optJSONObject(0).getInt("score_4");
                     }
                     if (4 < limit) {
-                        ret[5] = ja.optJSONObject(0).getInt("score_5");
+                        ret[Consts.JSON_TAIKAI_PERSONAL_STATUS_SCORE_5] = ja.optJSONObject(0).getInt("score_5");
                     }
-                    ret[6] = ja.optJSONObject(0).getInt("score_sum");
+                    ret[Consts.JSON_TAIKAI_PERSONAL_STATUS_SCORE_SUM] = ja.optJSONObject(0).getInt("score_sum");
 
                     break;
                 case HttpStatus.SC_NOT_FOUND:
@@ -920,11 +913,11 @@ public class Common {
                     }
 
                     // カンマ区切りの報酬IDを数値化
-                    String[] j = result.split(",");
-                    int[] reward_id = new int[j.length];
+                    String[] idStrings = result.split(",");
+                    int[] reward_id = new int[idStrings.length];
 
-                    for (int i = 0; i < j.length; i++) {
-                        reward_id[i] = Integer.parseInt(j[i]);
+                    for (int i = 0; i < idStrings.length; i++) {
+                        reward_id[i] = Integer.parseInt(idStrings[i]);
                         Log.d("Common", "getReward :" +
                                 DBHelper_GameData.getItemName(mContext, reward_id[i]));
 

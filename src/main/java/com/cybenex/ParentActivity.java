@@ -240,7 +240,7 @@ public void onCreate(Bundle savedInstanceState)
 			Boolean firstFish=false;
 			int status_int[] = dbhelper.get_status_int();
 			if(( dbhelper.get_history()== null)){
-				if(status_int[3]==300){
+				if(status_int[Consts.TABLE_STATUS_POWER_MAX]==300){
 					Log.d(TAG, "初回 firstfish");
 					firstFish=true;
 				}
@@ -933,9 +933,9 @@ public void onCreate(Bundle savedInstanceState)
 
 //rate%の確率でインタースティシャル広告を表示
 	public static void   showRandowInterstitial(int rate){//10%=10
-		double rtd = Math.random()*100;
-		Log.d(TAG, "showRandowInterstitial():"+rtd);
-			if(rtd > 100-rate) {
+		double roll = Math.random()*100;
+		Log.d(TAG, "showRandowInterstitial():"+roll);
+			if(roll > 100-rate) {
 				if (!ParentActivity.firstBoot && !remove_ad) {
 					createInterstitial();
 				}
