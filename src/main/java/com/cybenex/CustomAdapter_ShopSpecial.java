@@ -29,7 +29,7 @@ public class CustomAdapter_ShopSpecial extends ArrayAdapter<CustomData>{
 	}
 	public View getView(int position, View convertView, ViewGroup parent) {
          // 特定の行(position)のデータを得る
-        CustomData item = (CustomData)this.getItem(position);
+        CustomData item = this.getItem(position);
 
         // convertViewは使い回しされている可能性があるのでnullの時だけ新しく作る
         if (null == convertView) {
@@ -77,18 +77,18 @@ public class CustomAdapter_ShopSpecial extends ArrayAdapter<CustomData>{
         label_equip.setText(item.getTextData_equip());
         
         //ここからは未定義項目
-        TextView Label_deblib = (TextView)convertView.findViewById(R.id.textView5);
-        Label_deblib.setText(" durability:" + item.getTextData_durability());
-        TextView Label_fubu = (TextView)convertView.findViewById(R.id.textView6);
-        Label_fubu.setText(" undefined:" + item.getTextData_undefined());
-        TextView Label_orbor = (TextView)convertView.findViewById(R.id.textView7);
-        Label_orbor.setText(" kind:" + item.getTextData_kind());
+        TextView label_durability = (TextView)convertView.findViewById(R.id.textView5);
+        label_durability.setText(" durability:" + item.getTextData_durability());
+        TextView label_undefined = (TextView)convertView.findViewById(R.id.textView6);
+        label_undefined.setText(" undefined:" + item.getTextData_undefined());
+        TextView label_kind = (TextView)convertView.findViewById(R.id.textView7);
+        label_kind.setText(" kind:" + item.getTextData_kind());
         
         //不要項目は非表示にする
         label_equip.setVisibility(View.GONE);
-        Label_deblib.setVisibility(View.GONE);
-        Label_fubu.setVisibility(View.GONE);
-        Label_orbor.setVisibility(View.GONE);
+        label_durability.setVisibility(View.GONE);
+        label_undefined.setVisibility(View.GONE);
+        label_kind.setVisibility(View.GONE);
         
         
         return convertView;

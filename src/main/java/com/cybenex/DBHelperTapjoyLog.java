@@ -134,19 +134,19 @@ public class DBHelperTapjoyLog extends SQLiteOpenHelper {
 	}
 	
 	 @Override
-	public void onUpgrade(SQLiteDatabase mDB, int arg1, int arg2) {
+	public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
 		 
 		 // The transaction is empty. Upgrading only opens the database.
 		 try{
 			//初期化用のメソッドが実装されているため部分改修のときには改造が必要　
-			mDB.beginTransaction();
+			db.beginTransaction();
 			
-			mDB.setTransactionSuccessful();
+			db.setTransactionSuccessful();
 
         }catch(Exception e){
             e.printStackTrace();
         }finally{
-            mDB.endTransaction();
+            db.endTransaction();
         }
 
 		}

@@ -238,7 +238,7 @@ public class DBHelper_GameData {
 	// The POINT row index for status[8] (field) and status[11] (point); the first row if unknown.
 	public int get_where_point(int[] status) {
 		for (int[] p : POINT) {
-			if (p[Consts.TABLE_POINT_AREA] == status[8] && p[Consts.TABLE_POINT_NAME] == status[11]) {
+			if (p[Consts.TABLE_POINT_AREA] == status[Consts.TABLE_STATUS_FIELD] && p[Consts.TABLE_POINT_NAME] == status[Consts.TABLE_STATUS_AREA]) {
 				return p[Consts.TABLE_POINT_ID];
 			}
 		}

@@ -84,9 +84,9 @@ public class FileManager {
     }
 
     /**
-     * Zips the single file at SDRoot into a zip at the external storage root.
+     * Zips the single file at inFile into a zip at the external storage root.
      */
-    public static void saveZipFile(String SDRoot,String zip_file) throws IOException {
+    public static void saveZipFile(String inFile,String zip_file) throws IOException {
         // The names are joined with no separator, so zip_file must begin with "/".
         String path = Environment.getExternalStorageDirectory() + zip_file;
 
@@ -97,8 +97,6 @@ public class FileManager {
         } catch (FileNotFoundException e1) {
             throw e1;
         }
-
-        String inFile = SDRoot;
 
         try {
             InputStream in = new FileInputStream(inFile);

@@ -83,7 +83,7 @@ public class FishStore extends ListActivity{
 
 		TextView text = (TextView)findViewById(R.id.textViewListScreen);
 		// Index 4 of the status row is shown as the player's money.
-		text.setText(getString(R.string.store_money)+" : "+mStatus[4]);
+		text.setText(getString(R.string.store_money)+" : "+mStatus[Consts.TABLE_STATUS_MONEY]);
 		text.setTextColor(Color.BLACK);
 
 
@@ -98,7 +98,7 @@ public class FishStore extends ListActivity{
 		FrameLayout topad_parent = (FrameLayout)getParent().findViewById(R.id.ad_parent_top);
 		int adview_height = topad_parent.getLayoutParams().height;
 		FrameLayout layframe = (FrameLayout)findViewById(R.id.listFrame);
-		layframe.getLayoutParams().height = (int)(height-adview_height);
+		layframe.getLayoutParams().height = height-adview_height;
 		list.getLayoutParams().width = width;//横幅もいっぱいに
 		TextView textmeai = (TextView)findViewById(R.id.textViewListScreen);
 		textmeai.getLayoutParams().width = width;
@@ -124,11 +124,11 @@ public class FishStore extends ListActivity{
 		}
 		return super.dispatchKeyEvent(event);
 	}
-	private int getFishID(String fishname){
+	private int getFishKind(String fishname){
 		Log.d(TAG,"getFishID() fishname:"+fishname);
 		for(int i=0;i<fishData.length;i++){
-			if(fishname.equals(DBHelper_GameData.getFishName(mContext,fishData[i][1]))){
-				return fishData[i][1];
+			if(fishname.equals(DBHelper_GameData.getFishName(mContext,fishData[i][Consts.TABLE_FISH_KIND]))){
+				return fishData[i][Consts.TABLE_FISH_KIND];
 			}
 		}
 		// Returns 0 when no name matches.
@@ -162,16 +162,16 @@ public class FishStore extends ListActivity{
 			str_array[2] =  str_array[2].replaceAll("cm", "");
 			str_array[3] =  str_array[3].replaceAll("g", "");
 
-			int fishid = getFishID(str_array[1]);
+			int fishKind = getFishKind(str_array[1]);
 			int nagasa = Integer.parseInt(str_array[2]);
 
 			DBHelper_fish.getInstance( mContext,Common.getAccountName(mContext));
-			int[] stat = DBHelper_GameData.getInstance(mContext).get_fish_data(fishid);
+			int[] fishRow = DBHelper_GameData.getInstance(mContext).get_fish_data(fishKind);
 
-			double baseprice = stat[5];//魚種アイテム値段
-			// Length as a percentage of the stat[2]..stat[3] span; it exceeds 100 past stat[3].
-			int bigpercent = ((nagasa-stat[2])*100)/(stat[3]-stat[2]);
-			Log.d(TAG,"魚種名:"+DBHelper_GameData.getFishName(mContext,fishid)+"  でかさ率："+bigpercent);
+			double baseprice = fishRow[Consts.TABLE_FISH_PRICE];//魚種アイテム値段
+			// Length as a percentage of the fish's min..max size span; it exceeds 100 past the max.
+			int bigpercent = ((nagasa-fishRow[Consts.TABLE_FISH_SIZE_MIN])*100)/(fishRow[Consts.TABLE_FISH_SIZE_MAX]-fishRow[Consts.TABLE_FISH_SIZE_MIN]);
+			Log.d(TAG,"魚種名:"+DBHelper_GameData.getFishName(mContext,fishKind)+"  でかさ率："+bigpercent);
 
 			// Integer division truncates the weight: 1180g gives 11, times the base price.
 			mSellprice = (Integer.parseInt(str_array[3])/100)*(int)baseprice;
@@ -251,7 +251,7 @@ public class FishStore extends ListActivity{
 					// Reloads money from the database so the label shows the stored total.
 					mStatus = mDBF.get_status_int();
 					TextView textmini = (TextView)findViewById(R.id.textViewListScreen);
-					textmini.setText(getString(R.string.store_money)+" : "+mStatus[4]);
+					textmini.setText(getString(R.string.store_money)+" : "+mStatus[Consts.TABLE_STATUS_MONEY]);
 					mLock = false;
 				}
 			});

@@ -124,7 +124,7 @@ public class GyotakuScreen extends Activity {
 		status = dbhelper.get_status_int();
 		// status[13] is read fresh each time because other screens may have written it since
 		// onResume.
-		int hungry = status[13];
+		int hungry = status[Consts.TABLE_STATUS_HUNGRY];
 		double mult;
 		double m_max;
 		double m_min;
@@ -171,15 +171,15 @@ public class GyotakuScreen extends Activity {
 		// The divisor for the taste roll grows with status[3]; a larger value makes a gain from
 		// eating rarer. Values from 2000 to 2499, or 3000 and above, keep 20000.
 		int maximum = 20000;
-		if (status[3] < 750) {
+		if (status[Consts.TABLE_STATUS_POWER_MAX] < 750) {
 			maximum = 10;
-		} else if (status[3] >= 750 && status[3] < 1000) {
+		} else if (status[Consts.TABLE_STATUS_POWER_MAX] >= 750 && status[Consts.TABLE_STATUS_POWER_MAX] < 1000) {
 			maximum = 50;
-		} else if (status[3] >= 1000 && status[3] < 1500) {
+		} else if (status[Consts.TABLE_STATUS_POWER_MAX] >= 1000 && status[Consts.TABLE_STATUS_POWER_MAX] < 1500) {
 			maximum = 80;
-		} else if (status[3] >= 1500 && status[3] < 2000) {
+		} else if (status[Consts.TABLE_STATUS_POWER_MAX] >= 1500 && status[Consts.TABLE_STATUS_POWER_MAX] < 2000) {
 			maximum = 250;
-		} else if (status[3] >= 2500 && status[3] < 3000) {
+		} else if (status[Consts.TABLE_STATUS_POWER_MAX] >= 2500 && status[Consts.TABLE_STATUS_POWER_MAX] < 3000) {
 			maximum = 1000;
 		}
 
@@ -259,15 +259,15 @@ public class GyotakuScreen extends Activity {
 
 		int[] preData = DBHelper_fish.getInstance(mContext, Common.getAccountName(mContext)).get_zukan_data(
 				tmp_zukanid);
-		fishid = preData[1];
-		fishkind = DBHelper_GameData.getFishName(mContext, preData[2]);
-		fishsize = preData[3];
-		fishweight = preData[4];
-		fishfield = DBHelper_GameData.getFieldName(mContext, preData[5]);
-		fishpoint = DBHelper_GameData.getPointName(mContext, preData[6]);
+		fishid = preData[Consts.TABLE_ZUKAN_FISHID];
+		fishkind = DBHelper_GameData.getFishName(mContext, preData[Consts.TABLE_ZUKAN_FISHKIND]);
+		fishsize = preData[Consts.TABLE_ZUKAN_MAXSIZE];
+		fishweight = preData[Consts.TABLE_ZUKAN_MAXWEIGHT];
+		fishfield = DBHelper_GameData.getFieldName(mContext, preData[Consts.TABLE_ZUKAN_FIELD]);
+		fishpoint = DBHelper_GameData.getPointName(mContext, preData[Consts.TABLE_ZUKAN_POINT]);
 		// A failed bait lookup leaves the bait text empty instead of stopping the screen.
 		try {
-			fishbait = DBHelper_GameData.getItemName(mContext, preData[7]);
+			fishbait = DBHelper_GameData.getItemName(mContext, preData[Consts.TABLE_ZUKAN_BAIT]);
 		} catch (Exception e) {
 			fishbait = "";
 			e.printStackTrace();
@@ -278,8 +278,8 @@ public class GyotakuScreen extends Activity {
 		// If no row matches fishid, fishimage keeps its earlier value, which may be 0 on a first
 		// visit.
 		for (int j = 0; j < fishData.length; j++) {
-			if (fishData[j][0] == fishid) {
-				fishimage = fishData[j][9];
+			if (fishData[j][Consts.TABLE_FISH_ID] == fishid) {
+				fishimage = fishData[j][Consts.TABLE_FISH_IMAGE];
 				break;
 			}
 		}
@@ -301,8 +301,8 @@ public class GyotakuScreen extends Activity {
 
 		// The bitmap width cancels out, so each scale is fishsize/30 times deviceScale. A 60 cm
 		// fish on a 720 px screen is drawn at 3.0 times.
-		float fishScaleW = (float) (((float) fishsize / 30f * (float) fishBmpW / (float) fishBmpW) * deviceScale);
-		float fishScaleH = (float) (((float) fishsize / 30f * (float) fishBmpH / (float) fishBmpH) * deviceScale);
+		float fishScaleW = ((float) fishsize / 30f * (float) fishBmpW / (float) fishBmpW) * deviceScale;
+		float fishScaleH = ((float) fishsize / 30f * (float) fishBmpH / (float) fishBmpH) * deviceScale;
 
 		DBHelper_fish fishHelper = DBHelper_fish.getInstance(mContext, Common.getAccountName(mContext));
 		dbhelperGD = DBHelper_GameData.getInstance(getApplicationContext());
@@ -358,11 +358,11 @@ public class GyotakuScreen extends Activity {
 		setContentView(v);
 
 		String[] setfishData = fishHelper.get_zukan(fishid);
-		String field = DBHelper_GameData.getFieldName(mContext, Integer.parseInt(setfishData[5]));
-		String point = DBHelper_GameData.getPointName(mContext, Integer.parseInt(setfishData[6]));
-		String item = DBHelper_GameData.getItemName(mContext, Integer.parseInt(setfishData[7]));
+		String field = DBHelper_GameData.getFieldName(mContext, Integer.parseInt(setfishData[Consts.TABLE_ZUKAN_FIELD]));
+		String point = DBHelper_GameData.getPointName(mContext, Integer.parseInt(setfishData[Consts.TABLE_ZUKAN_POINT]));
+		String item = DBHelper_GameData.getItemName(mContext, Integer.parseInt(setfishData[Consts.TABLE_ZUKAN_BAIT]));
 
-		this.setTitle(setfishData[7] + " " + fishkind + ":" + fishsize + "cm " + fishweight + "g "
+		this.setTitle(setfishData[Consts.TABLE_ZUKAN_BAIT] + " " + fishkind + ":" + fishsize + "cm " + fishweight + "g "
 				+ field + " " + point + " " + item);
 
 		TextView ageAndWeightTextView = (TextView) findViewById(R.id.textView2);

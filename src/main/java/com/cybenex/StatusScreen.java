@@ -43,29 +43,29 @@ public class StatusScreen extends Activity {
 
 		LayoutInflater inflater = getLayoutInflater();
 		View v = inflater.inflate(R.layout.status, null);
-		TextView powerview = (TextView) v.findViewById(R.id.textViewLp);
-		TextView lpview = (TextView) v.findViewById(R.id.textView2);
-		TextView silverview = (TextView) v.findViewById(R.id.textView3);
-		TextView goldview = (TextView) v.findViewById(R.id.textView4);
-		TextView bloneze = (TextView) v.findViewById(R.id.textView5);
+		TextView nameview = (TextView) v.findViewById(R.id.textViewLp);
+		TextView powerview = (TextView) v.findViewById(R.id.textView2);
+		TextView moneyview = (TextView) v.findViewById(R.id.textView3);
+		TextView hungryview = (TextView) v.findViewById(R.id.textView4);
+		TextView nushiview = (TextView) v.findViewById(R.id.textView5);
 		TextView field = (TextView) v.findViewById(R.id.textView6);
 		TextView area = (TextView) v.findViewById(R.id.textView7);
 		TextView emptyview = (TextView) v.findViewById(R.id.textView8);
 		TextView coin = (TextView) v.findViewById(R.id.textView9);
 
 		int[] status = DBHelper_fish.getInstance(mContext, Common.getAccountName(mContext)).get_status_int();
-		powerview.setText("Yoshio");
+		nameview.setText("Yoshio");
 		// Hunger above 100 is clamped for the power display only, while the raw value is still
 		// shown as Hungry.
-		int temp = status[13] > 100 ? 100 : status[13];
+		int hungry = status[Consts.TABLE_STATUS_HUNGRY] > 100 ? 100 : status[Consts.TABLE_STATUS_HUNGRY];
 		// Current power is the maximum, status[3], scaled by hunger percent, using integer
 		// division. Example: 1500 at 60 gives 900/1500.
-		lpview.setText("Power:" + status[3] * temp / 100 + "/" + status[3]);
-		silverview.setText("Money:" + status[4]);
-		goldview.setText("Hungry:" + status[13]);
-		bloneze.setText("Nushi:" + status[14]);
-		field.setText("Field:" + DBHelper_GameData.getFieldName(mContext, status[8]));
-		area.setText("Area:" + DBHelper_GameData.getPointName(mContext, status[11]));
+		powerview.setText("Power:" + status[Consts.TABLE_STATUS_POWER_MAX] * hungry / 100 + "/" + status[Consts.TABLE_STATUS_POWER_MAX]);
+		moneyview.setText("Money:" + status[Consts.TABLE_STATUS_MONEY]);
+		hungryview.setText("Hungry:" + status[Consts.TABLE_STATUS_HUNGRY]);
+		nushiview.setText("Nushi:" + status[Consts.TABLE_STATUS_NUSHICOUNT]);
+		field.setText("Field:" + DBHelper_GameData.getFieldName(mContext, status[Consts.TABLE_STATUS_FIELD]));
+		area.setText("Area:" + DBHelper_GameData.getPointName(mContext, status[Consts.TABLE_STATUS_AREA]));
 		emptyview.setText("");
 		coin.setText("");
 

@@ -88,10 +88,10 @@ public class setting extends Activity implements View.OnClickListener {
 				.findViewById(R.id.ad_parent_top);
 		int barHeight = fl.getLayoutParams().height;
 
-		LinearLayout nopurchaseLayout = (LinearLayout) findViewById(R.id.settingArea);
+		LinearLayout settingArea = (LinearLayout) findViewById(R.id.settingArea);
 		// The area fills the screen below the bar. For example, 800 - 50 = 750 pixels.
-		nopurchaseLayout.getLayoutParams().height = disp_h - barHeight;
-		nopurchaseLayout.getLayoutParams().width = disp_w;
+		settingArea.getLayoutParams().height = disp_h - barHeight;
+		settingArea.getLayoutParams().width = disp_w;
 
 	}
 

@@ -59,31 +59,29 @@ public class zukanScreen extends ListActivity {
         DBHelper_fish DBF = DBHelper_fish.getInstance(this.mContext,Common.getAccountName(mContext));
         fishData = DBHelper_GameData.setFishData();
         String nowItemName = "";
-        String str = "";
         //図鑑のデータを取得
-        int[][] MyRoomData = DBF.show_zukan();
+        int[][] zukanData = DBF.show_zukan();
         
         //データがなかった場合の処理
-        if(MyRoomData == null){
+        if(zukanData == null){
         	Toast.makeText(this.getApplicationContext(),
         			this.getString(R.string.zukan_norecord), 
         			Toast.LENGTH_SHORT).show();
         	setTitle(this.getString(R.string.zukan_title)+DBF.get_zukan_kind_num()+"/"+DBHelper_GameData.setFishData().length);
         	return;
         }
-        Log.d(TAG, "zukan.lenght:"+MyRoomData.length);
+        Log.d(TAG, "zukan.lenght:"+zukanData.length);
         // インスタンス作成と要素数初期化
-        mStrings = new String[MyRoomData.length];
+        mStrings = new String[zukanData.length];
         //魚データリストにあるかを確認
-        for(int i = 0; i < MyRoomData.length; i++){
+        for(int i = 0; i < zukanData.length; i++){
         	for(int j = 0; j < fishData.length; j++){
         		//魚IDが一致した場合
-        		if(fishData[j][0] == MyRoomData[i][1]){
-        			nowItemName = DBHelper_GameData.getFishName(mContext,fishData[j][1]);
-        			str = "No."+(i+1)+
+        		if(fishData[j][Consts.TABLE_FISH_ID] == zukanData[i][Consts.TABLE_ZUKAN_FISHID]){
+        			nowItemName = DBHelper_GameData.getFishName(mContext,fishData[j][Consts.TABLE_FISH_KIND]);
+        			mStrings[i] = "No."+(i+1)+
         			" "+ nowItemName+
-        			" "+MyRoomData[i][3]+"cm "+MyRoomData[i][4]+"g ";
-			        mStrings[i]= str;
+        			" "+zukanData[i][Consts.TABLE_ZUKAN_MAXSIZE]+"cm "+zukanData[i][Consts.TABLE_ZUKAN_MAXWEIGHT]+"g ";
 			        break;
         		}
         	}
@@ -100,20 +98,20 @@ public class zukanScreen extends ListActivity {
 		//記憶したスクロール位置に直接戻す
 		list.setSelectionFromTop(listPos, listTopPosY);
 		
-		TextView textViewKaimono = (TextView)findViewById(R.id.textViewListScreen);
-		textViewKaimono.setText(this.getString(R.string.zukan_title)+
+		TextView titleTextView = (TextView)findViewById(R.id.textViewListScreen);
+		titleTextView.setText(this.getString(R.string.zukan_title)+
 				DBF.get_zukan_kind_num()+"/"+DBHelper_GameData.setFishData().length);
 		int color = Color.BLACK;
-		textViewKaimono.setTextColor(color);
+		titleTextView.setTextColor(color);
 		Display disp = getWindowManager().getDefaultDisplay();
 		int dispHeight = disp.getHeight();
 		int screenHeight = disp.getHeight();
 		//親Activityの広告バナーの高さを取得
 		FrameLayout frameParentLayout = (FrameLayout) getParent().findViewById(R.id.ad_parent_top);
 		ViewGroup.LayoutParams paramsFrameParent = frameParentLayout.getLayoutParams();
-		int screenHeightMinusAdbanner = paramsFrameParent.height;
+		int adBannerHeight = paramsFrameParent.height;
 		//広告バナーの高さを引いた値が表示する画面の高さ
-		int viewScreenHeight = dispHeight-screenHeightMinusAdbanner;		
+		int viewScreenHeight = dispHeight-adBannerHeight;		
 		//子Activityで表示しているFrameLayoutは、親からリサイズ指定をしない限りは広告バナーを表示しないので、自力でリサイズする。
 		FrameLayout childFrame = (FrameLayout)findViewById(R.id.listFrame);
 		ViewGroup.LayoutParams paramsChildFrame = childFrame.getLayoutParams();
@@ -183,11 +181,11 @@ public class zukanScreen extends ListActivity {
 				// Entries whose name resource is 0 are skipped. If several names match, the last
 				// one wins, and if none match, nowKind stays 0.
 				for(int j = 0; j < fishData.length;j++){
-					if(fishData[j][1] == 0){
+					if(fishData[j][Consts.TABLE_FISH_KIND] == 0){
 						continue;
 					}
 					else{
-	        			String fishName = DBHelper_GameData.getFishName(mContext,fishData[j][1]);
+	        			String fishName = DBHelper_GameData.getFishName(mContext,fishData[j][Consts.TABLE_FISH_KIND]);
 	        			if(fishName.equals(kind)){
 	        				nowKind = j;
 	        				nowKindText = fishName;
@@ -203,11 +201,11 @@ public class zukanScreen extends ListActivity {
 				editor.commit();
 
 				//魚拓画面を開く
-				ParentActivity.showGyotakuScreen(fishData[nowKind][0]
+				ParentActivity.showGyotakuScreen(fishData[nowKind][Consts.TABLE_FISH_ID]
 						,nowKindText
 						,Integer.parseInt(size)
 						,Integer.parseInt(weight)
-						,fishData[nowKind][9]
+						,fishData[nowKind][Consts.TABLE_FISH_IMAGE]
 						,list.getFirstVisiblePosition()
 						,list.getChildAt(0).getTop());
 				

@@ -36,8 +36,8 @@ public class TapjoyConnetUtil {
 	 * Only the text view is kept; the context argument is ignored and mContext is set by
 	 * connectTapjoy.
 	 */
-	public TapjoyConnetUtil(Context context, TextView money) {
-		moneyDisp = money;
+	public TapjoyConnetUtil(Context context, TextView moneyView) {
+		moneyDisp = moneyView;
 	}
 
 	public static void setTapjoyIsAvailable(boolean isTapjoyIsAvailable) {

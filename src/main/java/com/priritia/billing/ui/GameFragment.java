@@ -157,8 +157,8 @@ public class GameFragment extends Fragment {
         gameViewModel = new ViewModelProvider(this,factory).get(GameViewModel.class);
 
         // The layout picks gas tank images by index from this array through the binding.
-        TypedArray baseballAssets = getResources().obtainTypedArray(R.array.gas_tank_images);
-        binding.setGasTankImages(baseballAssets);
+        TypedArray gasTankImages = getResources().obtainTypedArray(R.array.gas_tank_images);
+        binding.setGasTankImages(gasTankImages);
         binding.setGvm(gameViewModel);
         binding.setGameFragment(this);
     }
