@@ -294,9 +294,9 @@ public class ItemScreen extends TabActivity implements View.OnClickListener, Tab
 		// is then treated as normal equipment.
 		switch (item_data[Consts.TABLE_ITEM_ITEM_ID]) {
 		//リペアキット
-		case 600011:
-		case 600012:
-		case 600013:
+		case Consts.ITEM_OTHER_REPAIR1:
+		case Consts.ITEM_OTHER_REPAIR2:
+		case Consts.ITEM_OTHER_REPAIR3:
 			// カテゴリー1の装備中アイテムを取得
 			int[] reel_data = dbhelper.get_now_equip_by_category_alldata(1);
 			int[] reel_item_statusdata;
@@ -331,11 +331,11 @@ public class ItemScreen extends TabActivity implements View.OnClickListener, Tab
 				// The kits restore 20%, 40% or 75% of the maximum. With a maximum of 200 and a
 				// current 50, kit 600012 gives 50 + 80 = 130. The double result is truncated by
 				// the compound assignment.
-				if(item_data[Consts.TABLE_ITEM_ITEM_ID] == 600011){
+				if(item_data[Consts.TABLE_ITEM_ITEM_ID] == Consts.ITEM_OTHER_REPAIR1){
 					reel_durability += reel_durability_max * 0.2;
-				}else if(item_data[Consts.TABLE_ITEM_ITEM_ID] == 600012){
+				}else if(item_data[Consts.TABLE_ITEM_ITEM_ID] == Consts.ITEM_OTHER_REPAIR2){
 					reel_durability += reel_durability_max * 0.4;
-				}else if(item_data[Consts.TABLE_ITEM_ITEM_ID] == 600013){
+				}else if(item_data[Consts.TABLE_ITEM_ITEM_ID] == Consts.ITEM_OTHER_REPAIR3){
 					reel_durability += reel_durability_max * 0.75;
 				}
 				// The new value is capped at the maximum. In the capped case, reel_durability_max
@@ -361,17 +361,17 @@ public class ItemScreen extends TabActivity implements View.OnClickListener, Tab
 				return true;
 			}
 			break;
-		case 600008:
-		case 600009:
-		case 600010:
+		case Consts.ITEM_OTHER_OFUKURO1:
+		case Consts.ITEM_OTHER_OFUKURO2:
+		case Consts.ITEM_OTHER_OFUKURO3:
 			// The bonus added to the chosen capacity: 1, 2 or 3.
 			final int spec;
 			switch (item_data[Consts.TABLE_ITEM_ITEM_ID]) {
 			// 補正値
-			case 600009:
+			case Consts.ITEM_OTHER_OFUKURO2:
 				spec = 2;
 				break;
-			case 600010:
+			case Consts.ITEM_OTHER_OFUKURO3:
 				spec = 3;
 				break;
 			default:
@@ -440,7 +440,7 @@ public class ItemScreen extends TabActivity implements View.OnClickListener, Tab
 			// on OK.
 			return true;
 			//満腹度回復アイテム
-		case 800000:
+		case Consts.ITEM_FOOD_KATSU:
 			// 使用成功
 			if (dbhelper.del_inventory(inventory_id) > 0) {
 				Toast.makeText(mContext, getString(R.string.item_use_food_katu1),
@@ -462,7 +462,7 @@ public class ItemScreen extends TabActivity implements View.OnClickListener, Tab
 			}
 			break;
 			//満腹度回復アイテム
-		case 800001:
+		case Consts.ITEM_FOOD_ICE:
 			// 使用成功
 			if (dbhelper.del_inventory(inventory_id) > 0) {
 				Toast.makeText(mContext, getString(R.string.item_use_food_soft1),
@@ -481,7 +481,7 @@ public class ItemScreen extends TabActivity implements View.OnClickListener, Tab
 				return true;
 			}
 			break;
-		case 800002:
+		case Consts.ITEM_FOOD_TANKUSHI:
 			// 使用成功
 			if (dbhelper.del_inventory(inventory_id) > 0) {
 				Toast.makeText(mContext, getString(R.string.item_use_food_tankushi1),
@@ -974,35 +974,35 @@ public class ItemScreen extends TabActivity implements View.OnClickListener, Tab
 			case 1:
 				// Column 3 holds the item kind. For lures it is a lure type code from 1000 upward.
 				switch (item_all_data[item_id][Consts.TABLE_ITEM_KIND]) {
-				case 1000:
+				case Consts.LURE_KIND_PENCIL:
 					kind_spec = getString(R.string.lc_pencil);
 					break;
-				case 1002:
+				case Consts.LURE_KIND_POPPER:
 					kind_spec = getString(R.string.lc_popper);
 					break;
-				case 1003:
-				case 1011:
+				case Consts.LURE_KIND_SWISHER:
+				case Consts.LURE_KIND_WSWISHER:
 					kind_spec = getString(R.string.lc_swisher);
 					break;
-				case 1004:
+				case Consts.LURE_KIND_FROG:
 					kind_spec = getString(R.string.lc_frog);
 					break;
-				case 1005:
+				case Consts.LURE_KIND_BUZZ:
 					kind_spec = getString(R.string.lc_buzz);
 					break;
-				case 1006:
+				case Consts.LURE_KIND_NOISIY:
 					kind_spec = getString(R.string.lc_noisy);
 					break;
-				case 1007:
+				case Consts.LURE_KIND_JITTERBUG:
 					kind_spec = getString(R.string.lc_jitter);
 					break;
-				case 1008:
+				case Consts.LURE_KIND_CRANK:
 					kind_spec = getString(R.string.lc_crank);
 					break;
-				case 1009:
+				case Consts.LURE_KIND_MINNOW:
 					kind_spec = getString(R.string.lc_minnow);
 					break;
-				case 1010:
+				case Consts.LURE_KIND_WARM:
 					kind_spec = getString(R.string.lc_worm);
 					break;
 				}
@@ -1011,25 +1011,25 @@ public class ItemScreen extends TabActivity implements View.OnClickListener, Tab
 			case 3:
 			case 4:
 				switch (item_all_data[item_id][Consts.TABLE_ITEM_KIND]) {
-				case 2:
+				case Consts.ITEM_KIND_ROD:
 					kind_spec = getString(R.string.ik_rod);
 					break;
-				case 3:
+				case Consts.ITEM_KIND_REEL:
 					kind_spec = getString(R.string.ik_reel);
 					break;
-				case 4:
+				case Consts.ITEM_KIND_LINE:
 					kind_spec = getString(R.string.ik_line);
 					break;
-				case 5:
+				case Consts.ITEM_KIND_HOOK:
 					kind_spec = getString(R.string.ik_hook);
 					break;
-				case 9:
+				case Consts.ITEM_KIND_LIGHT:
 					kind_spec = getString(R.string.ik_accessory);
 					break;
-				case 11:
+				case Consts.ITEM_KIND_BOOK:
 					kind_spec = getString(R.string.ik_book);
 					break;
-				case 12:
+				case Consts.ITEM_KIND_FOOD:
 					kind_spec = getString(R.string.ik_food);
 					break;
 				default:

@@ -24,7 +24,7 @@ public class ShopScreen extends ListActivity {
 		dbhelper = DBHelper_fish.getInstance(getApplicationContext(), Common.getAccountName(getApplicationContext()));
 		mItems.clear();
 		for (int[] item : DBHelper_GameData.setItemData()) {
-			if (item[19] > 0 && item[23] == itemType()) {
+			if (item[Consts.TABLE_ITEM_PRICE] > 0 && item[Consts.TABLE_ITEM_SPECIAL] == itemType()) {
 				mItems.add(item);
 			}
 		}
@@ -41,20 +41,20 @@ public class ShopScreen extends ListActivity {
 	protected ListAdapter makeAdapter() {
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.list_item1);
 		for (int[] item : mItems) {
-			adapter.add(getString(item[4]) + "  " + item[19]);
+			adapter.add(getString(item[Consts.TABLE_ITEM_NAME]) + "  " + item[Consts.TABLE_ITEM_PRICE]);
 		}
 		return adapter;
 	}
 
 	protected void showBalance() {
 		TextView text = (TextView) findViewById(R.id.textViewListScreen);
-		text.setText(getString(R.string.store_money) + " : " + dbhelper.get_status_int()[4]);
+		text.setText(getString(R.string.store_money) + " : " + dbhelper.get_status_int()[Consts.TABLE_STATUS_MONEY]);
 	}
 
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 		int[] item = mItems.get(position);
-		if (dbhelper.get_inventory_count(item[2]) >= limit(item[2])) {
+		if (dbhelper.get_inventory_count(item[Consts.TABLE_ITEM_CATEGORY]) >= limit(item[Consts.TABLE_ITEM_CATEGORY])) {
 			Toast.makeText(this, getString(R.string.shop_bag_full), Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -62,19 +62,19 @@ public class ShopScreen extends ListActivity {
 	}
 
 	protected void pay(int[] item) {
-		if (dbhelper.get_status_int()[4] < item[19]) {
+		if (dbhelper.get_status_int()[Consts.TABLE_STATUS_MONEY] < item[Consts.TABLE_ITEM_PRICE]) {
 			Toast.makeText(this, getString(R.string.shop_no_money), Toast.LENGTH_SHORT).show();
 			return;
 		}
-		dbhelper.set_status(1, "Money", -item[19]);
+		dbhelper.set_status(1, "Money", -item[Consts.TABLE_ITEM_PRICE]);
 		give(item);
 	}
 
 	// Puts the paid item in the tackle box.
 	protected void give(int[] item) {
-		dbhelper.add_inventory(item[1], 1, limit(item[2]), item[2], item[3], item[12], Consts.RARELITY_COMMON,
-				item[20], item[21], item[22]);
-		Toast.makeText(this, getString(R.string.shop_bought, getString(item[4])), Toast.LENGTH_SHORT).show();
+		dbhelper.add_inventory(item[Consts.TABLE_ITEM_ITEM_ID], 1, limit(item[Consts.TABLE_ITEM_CATEGORY]), item[Consts.TABLE_ITEM_CATEGORY], item[Consts.TABLE_ITEM_KIND], item[Consts.TABLE_ITEM_DURABILITY], Consts.RARELITY_COMMON,
+				item[Consts.TABLE_ITEM_COLOR_RED], item[Consts.TABLE_ITEM_COLOR_GREEN], item[Consts.TABLE_ITEM_COLOR_BLUE]);
+		Toast.makeText(this, getString(R.string.shop_bought, getString(item[Consts.TABLE_ITEM_NAME])), Toast.LENGTH_SHORT).show();
 		showBalance();
 	}
 
