@@ -384,9 +384,7 @@ public class Common {
 
     // ラジアンをdegに直す
     public static int radianToDegree(float radian) {
-        double angle;
-        angle = radian;
-        angle = Math.toDegrees(angle);
+        double angle = Math.toDegrees(radian);
 
         return (int) Math.floor(angle);
     }
